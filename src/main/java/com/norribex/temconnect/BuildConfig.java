@@ -1,0 +1,13 @@
+package com.norribex.temconnect;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.norribex.temconnect.smart.foreign";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "foreign";
+  public static final int VERSION_CODE = 7;
+  public static final String VERSION_NAME = "1.0.7";
+}
