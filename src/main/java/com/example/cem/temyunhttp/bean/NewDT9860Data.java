@@ -1,0 +1,7 @@
+package com.example.cem.temyunhttp.bean;
+
+/**
+ * dt9860最新数据. 应用没有读取其中的字段.
+ */
+public class NewDT9860Data {
+}
