@@ -1,0 +1,129 @@
+package com.norribex.temconnect.entity;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * One stored DT-182e reading (indoor temperature, humidity and CO2). DATA_ID is not unique: the
+ * screen for another day inserts every row it receives again each time that day is opened.
+ */
+public class DT182eEntity {
+    Long id;
+    private String userId;
+    private String deviceId;
+    private long dataId;
+    private float tmpIn;//室内温度
+    private float humidityIn;//室内湿度
+    private int co2In;//室内CO2
+    private String time;
+    private String day;
+    private long timeStmat;
+
+    public DT182eEntity(Long id, String userId, String deviceId, long dataId, float tmpIn, float humidityIn, int co2In, String time, String day, long timeStmat) {
+        this.id = id;
+        this.userId = userId;
+        this.deviceId = deviceId;
+        this.dataId = dataId;
+        this.tmpIn = tmpIn;
+        this.humidityIn = humidityIn;
+        this.co2In = co2In;
+        this.time = time;
+        this.day = day;
+        this.timeStmat = timeStmat;
+    }
+
+    public DT182eEntity() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public long getDataId() {
+        return dataId;
+    }
+
+    public void setDataId(long dataId) {
+        this.dataId = dataId;
+    }
+
+    public float getTmpIn() {
+        return tmpIn;
+    }
+
+    public void setTmpIn(float tmpIn) {
+        this.tmpIn = tmpIn;
+    }
+
+    public float getHumidityIn() {
+        return humidityIn;
+    }
+
+    public void setHumidityIn(float humidityIn) {
+        this.humidityIn = humidityIn;
+    }
+
+    public int getCo2In() {
+        return co2In;
+    }
+
+    public void setCo2In(int co2In) {
+        this.co2In = co2In;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    /**
+     * Also derives day ("yyyy-MM-dd") and timeStmat (seconds) from a "yyyy/MM/dd HH:mm:ss" string,
+     * as DT270ktEntity does; the history queries filter by day.
+     */
+    public void setTime(String time) {
+        this.time = time;
+        SimpleDateFormat sf= new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat sf1= new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            this.day = sf1.format(sf.parse(time));
+            this.timeStmat = sf.parse(time).getTime()/1000;
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
+    }
+
+    public long getTimeStmat() {
+        return timeStmat;
+    }
+
+    public void setTimeStmat(long timeStmat) {
+        this.timeStmat = timeStmat;
+    }
+}
