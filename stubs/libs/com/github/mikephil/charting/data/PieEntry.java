@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (v3.x API) PieEntry: a labelled slice value of a pie chart.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label) { super(0f, value); this.label = label; }
+
+    public float getValue() { return getY(); }
+    public String getLabel() { return label; }
+}

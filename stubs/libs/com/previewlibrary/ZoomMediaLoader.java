@@ -1,0 +1,16 @@
+// Stand-in for previewlibrary's (com.ycjiang:ImagePreview) ZoomMediaLoader: holds the image loader that the
+// preview screens use.
+package com.previewlibrary;
+
+import com.previewlibrary.loader.IZoomMediaLoader;
+
+public class ZoomMediaLoader {
+    private static final ZoomMediaLoader INSTANCE = new ZoomMediaLoader();
+    private IZoomMediaLoader loader;
+
+    public static ZoomMediaLoader getInstance() { return INSTANCE; }
+
+    public void init(IZoomMediaLoader loader) { this.loader = loader; }
+
+    public IZoomMediaLoader getLoader() { return loader; }
+}
