@@ -139,6 +139,14 @@ public interface AiAttendanceService {
                                                                 @Query("pageSize") int pageSize, @Query("time") long time, @Query("timeZone") String timeZone);
 
     /**
+     * 获取dt182e设备最新数据
+     * @param  token 用户登录成功的token
+     */
+    @GET("/v1/dt182/data/latest/latest_datas")
+    Observable<BaseResponse<NewDT182eData>> latest_datas_dt182e(@Query("access_token") String token, @Query("pageNum") int pageNum,
+                                                                @Query("pageSize") int pageSize, @Query("time") long time, @Query("timeZone") String timeZone);
+
+    /**
      * 获取设备最新数据
      * @param  token 用户登录成功的token
      */
