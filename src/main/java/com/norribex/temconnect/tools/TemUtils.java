@@ -1,5 +1,6 @@
 package com.norribex.temconnect.tools;
 
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
@@ -54,10 +55,11 @@ public class TemUtils {
     }
 
     /**
-     * The device's time zone id, e.g. "Asia/Shanghai".
+     * The phone's current offset from GMT, e.g. "GMT+08:00".
      */
     public static String getCurrentTimeZone() {
-        return TimeZone.getDefault().getID();
+        int minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+        return String.format(Locale.US, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
     public static boolean isValidEmail(String email) {
