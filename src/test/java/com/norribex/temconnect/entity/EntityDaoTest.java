@@ -3,29 +3,24 @@ package com.norribex.temconnect.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-import android.database.sqlite.SQLiteDatabase;
+import com.norribex.temconnect.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The new tables, opened as MyApplication.initGreenDao opens them, used as the app's callers use them. */
+/** The new tables, in the session that MyApplication opens, used as the app's callers use them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApplication would also start the network stack
 public class EntityDaoTest {
     private DaoSession s;
 
     @Before
     public void open() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "datainfo.db");
-        SQLiteDatabase db = helper.getWritableDatabase();
-        s = new DaoMaster(db).newSession();
+        s = ((MyApplication) RuntimeEnvironment.getApplication()).getDaoSession();
     }
 
     private DT182eEntity dt182e(String device, long dataId, String time) {
