@@ -291,7 +291,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 item802ehViewHolder.tempIn.setText("----");
             }
 
-            if (info.getTmpIn()>-500){
+            if (info.getCo2In()>-500){
                 item802ehViewHolder.co2In.setText(info.getCo2In()+" PPM");
             }else {
                 item802ehViewHolder.co2In.setText("----");
@@ -345,7 +345,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 item182eViewHolder.tempIn.setText("----");
             }
 
-            if (info.getTmpIn()>-500){
+            if (info.getCo2In()>-500){
                 item182eViewHolder.co2In.setText(info.getCo2In()+" PPM");
             }else {
                 item182eViewHolder.co2In.setText("----");

@@ -108,6 +108,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                         entity.setDeviceId(infoBean.getDeviceId());
                         entity.setDeviceType(infoBean.getDeviceType());
                         entity.setTmpUnit(infoBean.getTmpUnit());
+                        entity.setUserId(HealthNetConfig.getInstance().getUserID());
                         // New devices start with a sync time of 0.
                         entity.setSyncTime(0L);
                         daoSession.getDeviceBeanEntityDao().insert(entity);
@@ -207,6 +208,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                 intent.setClass(getActivity(), SettingActivity.class);
                 break;
             case "DT-182E":
+            case "DT-802EH":
                 intent.setClass(getActivity(), SettingDT182eActivity.class);
                 break;
             case "DT-270KT":
