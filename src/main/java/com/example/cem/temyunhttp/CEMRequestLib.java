@@ -62,6 +62,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -110,8 +111,7 @@ public class CEMRequestLib {
      */
     private RequestListener requestListener;
     /**
-     * Main thread by default, so the listener may touch views directly. loadFileToPath ignores
-     * this value.
+     * Main thread by default, so the listener may touch views directly.
      */
     private Scheduler defaultSchedulers = AndroidSchedulers.mainThread();
 
@@ -1428,13 +1428,16 @@ public class CEMRequestLib {
      * 下载文件 传路径保存本地
      */
     public void loadFileToPath(String url,String save,String saveName ){
-        // This is the only request observed on Schedulers.io() instead of defaultSchedulers.
-        // Listener calls from here run on an io thread even if the instance was built for the main
-        // thread. It also uses a plain Observer, not BaseObserver, so results do not pass through
-        // ErrorApi mapping.
+        // It uses a plain Observer, not BaseObserver, so results do not pass through ErrorApi
+        // mapping. The body is read and saved on the io thread; the listener is answered on
+        // defaultSchedulers.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).download(url).
-                subscribeOn(Schedulers.computation()).
-                observeOn(Schedulers.io()).subscribe(new Observer<ResponseBody>() {
+                subscribeOn(Schedulers.io()).map(new Func1<ResponseBody, ConnectMsgObj>() {
+            @Override
+            public ConnectMsgObj call(ResponseBody body) {
+                return save(body, save, saveName);
+            }
+        }).observeOn(defaultSchedulers).subscribe(new Observer<ConnectMsgObj>() {
             @Override
             public void onCompleted() {
 
@@ -1442,41 +1445,43 @@ public class CEMRequestLib {
 
             @Override
             public void onError(Throwable e) {
-
+                if (null != requestListener) {
+                    requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.LoadFile, ErrorApi.Unknown_Error, e.getMessage()));
+                }
             }
 
             @Override
-            public void onNext(ResponseBody body) {
-                try {
-                    // The whole response is read into memory before anything is written, so the
-                    // heap must hold the full file. ResponseBody.bytes() also closes the body once
-                    // it has been read.
-                    byte[] bytes  = body.bytes();
-                    // The inner try separates a failed write from a failed read. Both report
-                    // Unknown_Error with the exception message as the payload, where the
-                    // BaseObserver-based methods send null.
-                    try {
-                        FileUtils.saveFile(bytes,save,saveName);
-                        String path = save+ File.separator+ saveName;
-                        if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.LoadFile, ErrorApi.Success, save));
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.LoadFile, ErrorApi.Unknown_Error, e.getMessage()));
-                        }
-                    }
-                }catch (IOException e){
-                    e.printStackTrace();
-                    if (null != requestListener) {
-                        requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.LoadFile, ErrorApi.Unknown_Error, e.getMessage()));
-                    }
+            public void onNext(ConnectMsgObj msg) {
+                if (null != requestListener) {
+                    requestListener.CemNetworkResponse(msg);
                 }
-
             }
         });
 
+    }
+
+    /** Saves a downloaded body as save/saveName; the LoadFile answer carries the file's path. */
+    private static ConnectMsgObj save(ResponseBody body, String save, String saveName) {
+        try {
+            // The whole response is read into memory before anything is written, so the
+            // heap must hold the full file. ResponseBody.bytes() also closes the body once
+            // it has been read.
+            byte[] bytes  = body.bytes();
+            // The inner try separates a failed write from a failed read. Both report
+            // Unknown_Error with the exception message as the payload, where the
+            // BaseObserver-based methods send null.
+            try {
+                FileUtils.saveFile(bytes,save,saveName);
+                String path = save+ File.separator+ saveName;
+                return new ConnectMsgObj(RequestEnum.LoadFile, ErrorApi.Success, path);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return new ConnectMsgObj(RequestEnum.LoadFile, ErrorApi.Unknown_Error, e.getMessage());
+            }
+        }catch (IOException e){
+            e.printStackTrace();
+            return new ConnectMsgObj(RequestEnum.LoadFile, ErrorApi.Unknown_Error, e.getMessage());
+        }
     }
 
     /**

@@ -120,6 +120,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         newTime = getIntent().getStringExtra("newTime");
         deviceName = getIntent().getStringExtra("deviceName");
         tempUnit = getIntent().getStringExtra("tmpUnit");
+        tempUnitType = "C".equals(tempUnit) ? 1 : 2;
         fragmentManager = getSupportFragmentManager();
         dt182eEntityList = new ArrayList<>();
         setTopImageRight(0, new View.OnClickListener() {
@@ -389,7 +390,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
     }
 
     public void loadFileToPathFail(String s) {
-
+        dialog.dismiss();
     }
 
     @Override
@@ -711,6 +712,9 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
             MyApplication app = (MyApplication) getApplication();
             DaoSession daoSession = app.getDaoSession();
             List<DT182eHistoryData.ListBean> listBeans = dt182eHistoryData.getList();
+            // The reply is the whole day, so it replaces the day's stored rows.
+            daoSession.getDT182eEntityDao().queryBuilder().where(DT182eEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()),
+                    DT182eEntityDao.Properties.DeviceId.eq(deviceId), DT182eEntityDao.Properties.Day.eq(selectTime)).buildDelete().executeDeleteWithoutDetachingEntities();
             for (int i = 0; i < listBeans.size(); i++) {
                 DT182eEntity dt182eEntity = new DT182eEntity();
                 dt182eEntity.setDeviceId(deviceId);
@@ -772,13 +776,12 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         // The old list is emptied and the field then points at the freshly loaded full list.
         dt182eEntityList.clear();
         dt182eEntityList = allDt182eEntityList;
-        // Only the graph receives the incremental points. The list fragment is given the full list
-        // when its tab is selected.
+        // The graph receives the incremental points, the list fragment the full list.
         if (graphFragment != null && newAddDt182eEntityList != null && newAddDt182eEntityList.size() > 0) {//如果有新增数据
             graphFragment.notify182eAddData(newAddDt182eEntityList);
         }
         if (listFragment != null && newAddDt182eEntityList != null) {
-            newAddDt182eEntityList.size();
+            listFragment.notify182eAddData(dt182eEntityList, newAddDt182eEntityList);
         }
         delete_daydata.setVisibility(View.INVISIBLE);
         radioGroup.setVisibility(View.VISIBLE);

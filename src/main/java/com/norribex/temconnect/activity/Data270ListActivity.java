@@ -543,7 +543,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, dataPathStrings);
         intent.setType("image/*");
         // Only the last setType call takes effect.
-        intent.setType("message/rfc882");
+        intent.setType("message/rfc822");
         startActivity(Intent.createChooser(intent, getText(R.string.app_name)));
 
     }
@@ -780,8 +780,8 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
     }
 
     /**
-     * Used for days other than today. Every received row is inserted without a DataId lookup, and
-     * the inserted rows replace the displayed list.
+     * Used for days other than today. The reply is the whole day, so it replaces the day's stored
+     * rows, and the inserted rows replace the displayed list.
      */
     class DT270gtEntitySaveNewCsvTask extends AsyncTask<Void, Void, List<DT270gtEntity>> {
 
@@ -797,6 +797,8 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             MyApplication myApplication = (MyApplication) getApplication();
             DaoSession daoSession = myApplication.getDaoSession();
             List<DT270HistoryData.ListBean> list = dt270HistoryData.getList();
+            daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()),
+                    DT270gtEntityDao.Properties.DeviceId.eq(deviceId), DT270gtEntityDao.Properties.Day.eq(selectTime)).buildDelete().executeDeleteWithoutDetachingEntities();
             for (int i = 0; i < list.size(); i++) {
                 DT270gtEntity dt270gtEntity = new DT270gtEntity();
 

@@ -873,7 +873,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         email.putParcelableArrayListExtra(Intent.EXTRA_STREAM, dataPathStrings);
         // Each setType call replaces the previous one, so only the last type goes with the intent.
         email.setType("image/*");
-        email.setType("message/rfc882");
+        email.setType("message/rfc822");
         startActivity(Intent.createChooser(email, getText(R.string.app_name)));
     }
 

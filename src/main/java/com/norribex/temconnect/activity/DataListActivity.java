@@ -769,13 +769,12 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     }
 
     /**
-     * The download URL is the base plus fileUrl without its first slash plus the access token. For
-     * example, "/report/a.xlsx" is fetched as "report/a.xlsx" and saved as "a.xlsx" under
-     * "/sdcard/" plus the app name.
+     * The download URL is the base plus fileUrl plus the access token. For example,
+     * "/report/a.xlsx" is saved as "a.xlsx" under "/sdcard/" plus the app name.
      */
     public void ExportDataSucc(String fileUrl) {
         //处理分享功能
-        String iconUrid = ServiceApi.baseUrl + fileUrl.replaceFirst("/", "") + "?access_token=" + loginBeanEntity.getAccess_token();
+        String iconUrid = ServiceApi.baseUrl + fileUrl + "?access_token=" + loginBeanEntity.getAccess_token();
 
         presenter.loadFileToPath(iconUrid, "/sdcard/" + getText(R.string.app_name), fileUrl.replace("/report/", ""));
 
@@ -810,7 +809,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, dataPathStrings);
         intent.setType("image/*");
         // Only the last setType takes effect.
-        intent.setType("message/rfc882");
+        intent.setType("message/rfc822");
         startActivity(Intent.createChooser(intent, getText(R.string.app_name)));
     }
 

@@ -56,8 +56,8 @@ public class HistoryDT9860ListAdapter extends RecyclerView.Adapter<HistoryDT9860
         DT9860Entity dt9860Entity = dt9860Entities.get(position);
         log.e(dt9860Entity.toString() + "-----------" + dt9860Entity.getTime());
         holder.tv_tem.setText(dt9860Entity.getTmpAir() + "");
-        holder.tv_co2.setText(dt9860Entity.getTmpAir() + "");
-        holder.tv_rh.setText(dt9860Entity.getTmpAir() + "");
+        holder.tv_co2.setText(dt9860Entity.getTmpAirDewpoint() + "");
+        holder.tv_rh.setText(dt9860Entity.getHumidityAir() + "");
         holder.tv_time.setText(dt9860Entity.getTime());
     }
 

@@ -92,13 +92,13 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                 Date endDate = formatter.parse(tempValues.get(tempValues.size() - 1).getTime());
                 cemLineChart.setDate(startDate, endDate);
                 if (tempValues != null && tempValues.size() != 0) {
-                    cemLineChart.setLeftUnit(TemUtils.TempUnit.getUnitName(), getResources().getColor(R.color.home_blue));
+                    cemLineChart.setLeftUnit(TemUtils.TempUnit_2.getUnitName(), getResources().getColor(R.color.home_blue));
                     for (int i = 0; i < beanList.size(); i++) {
                         // Stored temperatures are Fahrenheit and are converted only when the unit
                         // is Celsius, so 212 becomes 100. A non-numeric value throws and stops the
                         // loop.
                         float tem = Float.valueOf(beanList.get(i).getTemperature());
-                        if (TemUtils.TempUnit == TemUtils.TempUnit.CUnit) {
+                        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
                             tem = TemUtils.fToC(tem);
                         }
                         cemLineChart.addDatas(tem);
@@ -109,11 +109,11 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                     dataSet.setHighlightEnabled(true);
                     // The labels start at the earliest record.
                     String tempe = tempValues.get(0).getTemperature();
-                    if (TemUtils.TempUnit == TemUtils.TempUnit.CUnit) {
+                    if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
                         tempe = ""+TemUtils.fToC(Double.valueOf(tempe));
                     }
                     select_tem.setText(tempe);
-                    tem_unit.setText(TemUtils.TempUnit.getUnitName());
+                    tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
                     tem_status.setText(tempValues.get(0).getState());
                     select_date.setText(tempValues.get(0).getTime());
                 }
@@ -143,10 +143,10 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                     Date endDate = formatter.parse(dataBeanList.get(dataBeanList.size() - 1).getTime());
                     cemLineChart.setDate(startDate, endDate);
                     if (dataBeanList != null && dataBeanList.size() != 0) {
-                        cemLineChart.setLeftUnit(TemUtils.TempUnit.getUnitName(), getResources().getColor(R.color.home_blue));
+                        cemLineChart.setLeftUnit(TemUtils.TempUnit_2.getUnitName(), getResources().getColor(R.color.home_blue));
                         for (int i = 0; i < dataBeanList.size(); i++) {
                             float tem = Float.valueOf(dataBeanList.get(i).getTemperature());
-                            if (TemUtils.TempUnit == TemUtils.TempUnit.CUnit) {
+                            if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
                                 tem = TemUtils.fToC(tem);
                             }
                             cemLineChart.addDatas(tem);
@@ -155,11 +155,11 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                         ILineDataSet dataSet = cemLineChart.getLineChart().getLineData().getDataSets().get(0);
                         dataSet.setHighlightEnabled(true);
                         String tempe = tempValues.get(0).getTemperature();
-                        if (TemUtils.TempUnit == TemUtils.TempUnit.CUnit) {
+                        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
                             tempe = ""+TemUtils.fToC(Double.valueOf(tempe));
                         }
                         select_tem.setText(tempe);
-                        tem_unit.setText(TemUtils.TempUnit.getUnitName());
+                        tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
                         tem_status.setText(dataBeanList.get(0).getState());
                         select_date.setText(dataBeanList.get(0).getTime());
                     }
@@ -180,11 +180,11 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
     public void onValueSelected(Entry e, Highlight h) {
         int mSelect = (int) e.getX();
         String tempe = tempValues.get(mSelect).getTemperature();
-        if (TemUtils.TempUnit == TemUtils.TempUnit.CUnit) {
+        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
             tempe = ""+TemUtils.fToC(Double.valueOf(tempe));
         }
         select_tem.setText(tempe);
-        tem_unit.setText(TemUtils.TempUnit.getUnitName());
+        tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
         tem_status.setText(tempValues.get(mSelect).getState());
         select_date.setText(tempValues.get(mSelect).getTime());
     }

@@ -158,10 +158,13 @@ public class CEMRequestLibTest {
         String url = ServiceApi.baseUrl + report + "?access_token=" + HealthNetConfig.getInstance().getAccess_token();
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         String name = report.replace("/report/", "");
-        ok(l -> l.loadFileToPath(url, dir.getAbsolutePath(), name));
-        List<String> lines = Files.readAllLines(new File(dir, name).toPath(), StandardCharsets.UTF_8);
+        String file = (String) ok(l -> l.loadFileToPath(url, dir.getAbsolutePath(), name));
+        List<String> lines = Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
         assertEquals(Arrays.asList("time,tmpIn(°F),tmpOut(°F),humidityIn,humidityOut",
                 "2024-05-02 08:00:00,77.0,14.0,50.0,70.0", "2024-05-03 08:00:00,86.0,32.0,55.0,75.0"), lines);
+        assertEquals(new File(dir, name), new File(file));
+        // a report that is not there is answered as a failure
+        assertEquals(ErrorApi.Unknown_Error, call(l -> l.loadFileToPath(url.replace(name, "none.csv"), dir.getAbsolutePath(), "none.csv")).errorApi);
     }
 
     @Test
