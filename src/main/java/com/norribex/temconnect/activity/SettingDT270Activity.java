@@ -239,8 +239,8 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         // uploadParams rely on this order.
         spinnerRes = new String[]{getString(R.string.parameter_warn_open)
                 , getString(R.string.parameter_warn_close)};
-        // Every switch starts as "open" until the server reply replaces the GT strings in
-        // DevicesInfo_dt270gtSucc.
+        // Every switch starts as "open" until the server reply replaces the strings in
+        // DevicesInfo_dt270gtSucc / DevicesInfo_dt270ktSucc.
         spinner270gtOutTempStr = spinnerRes[0];
         spinner270gtInTempStr = spinnerRes[0];
         spinner270ktOutTemp1Str = spinnerRes[0];
@@ -1878,16 +1878,16 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             params.setDeviceId(deviceId);
             params.setDeviceSettingId(mDeviceSettingId);
             params.setTempUnit(dt270KTtmpUnit.equals(spinnerData[0])?"C":"F");
-            params.setTmpOut1AlarmEnable(dt270KTtmpOut1AlarmEnable.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
+            params.setTmpOut1AlarmEnable(spinner270ktOutTemp1Str.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
             params.setTmpOut1UpLimitAlarm(dt270KTtmpOut1UpLimitAlarm);
             params.setTmpOut1LowLimitAlarm(dt270KTtmpOut1LowLimitAlarm);
-            params.setTmpOut2AlarmEnable(dt270KTtmpOut2AlarmEnable.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
+            params.setTmpOut2AlarmEnable(spinner270ktOutTemp2Str.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
             params.setTmpOut2tUpLimitAlarm(dt270KTtmpOut2UpLimitAlarm);
             params.setTmpOut2LowLimitAlarm(dt270KTtmpOut2LowLimitAlarm);
-            params.setTmpInAlarmEnable(dt270KTtmpInAlarmEnable.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
+            params.setTmpInAlarmEnable(spinner270ktInTempStr.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
             params.setTmpInUpLimitAlarm(dt270KTtmpInUpLimitAlarm);
             params.setTmpInLowLimitAlarm(dt270KTtmpInLowLimitAlarm);
-            params.setHumidityInAlarmEnable(dt270KThumidityInAlarmEnable.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
+            params.setHumidityInAlarmEnable(spinner270ktInRhStr.equals(getString(R.string.parameter_warn_open)) ? "1":"0");
             params.setHumidityInUpLimitAlarm(dt270KThumidityInUpLimitAlarm);
             params.setHumidityInLowLimitAlarm(dt270KThumidityInLowLimitAlarm);
             params.setUploadDataRate(Integer.valueOf(dt270KTuploadDataRate));
@@ -2364,15 +2364,19 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         parameter_rate_270ktcontent.setText(dt270ktDeviceBean.getCollectRate() + getString(R.string.parameter_second));
         parameter_unit_270ktcontent.setText(dt270ktDeviceBean.getUnit().equals("F")?spinnerData[1]:spinnerData[0]);
         parameter_outtemp_warn1_270ktcontent.setText(dt270ktDeviceBean.getTmpOut1AlarmEnable().equals("1") ? getText(R.string.parameter_warn_open) : getText(R.string.parameter_warn_close));
+        spinner270ktOutTemp1Str = dt270ktDeviceBean.getTmpOut1AlarmEnable().equals("1") ? getString(R.string.parameter_warn_open) : getString(R.string.parameter_warn_close);
         parameter_outtemp_warn_high1_270ktcontent.setText(dt270ktDeviceBean.getTmpOut1UpLimitAlarm() + dt270ktDeviceBean.getUnit());
         parameter_outtemp_warn_low1_270ktcontent.setText(dt270ktDeviceBean.getTmpOut1LowLimitAlarm() + dt270ktDeviceBean.getUnit());
         parameter_outtemp_warn2_270ktcontent.setText(dt270ktDeviceBean.getTmpOut2AlarmEnable().equals("1") ? getText(R.string.parameter_warn_open) : getText(R.string.parameter_warn_close));
+        spinner270ktOutTemp2Str = dt270ktDeviceBean.getTmpOut2AlarmEnable().equals("1") ? getString(R.string.parameter_warn_open) : getString(R.string.parameter_warn_close);
         parameter_outtemp_warn_high2_270ktcontent.setText(dt270ktDeviceBean.getTmpOut2tUpLimitAlarm() + dt270ktDeviceBean.getUnit());
         parameter_outtemp_warn_low2_270ktcontent.setText(dt270ktDeviceBean.getTmpOut2LowLimitAlarm() + dt270ktDeviceBean.getUnit());
         parameter_intemp_warn_270ktcontent.setText(dt270ktDeviceBean.getTmpInAlarmEnable().equals("1") ? getText(R.string.parameter_warn_open) : getText(R.string.parameter_warn_close));
+        spinner270ktInTempStr = dt270ktDeviceBean.getTmpInAlarmEnable().equals("1") ? getString(R.string.parameter_warn_open) : getString(R.string.parameter_warn_close);
         parameter_intemp_warn_high_270ktcontent.setText(dt270ktDeviceBean.getTmpInUpLimitAlarm() + dt270ktDeviceBean.getUnit());
         parameter_intemp_warn_low_270ktcontent.setText(dt270ktDeviceBean.getTmpInLowLimitAlarm() + dt270ktDeviceBean.getUnit());
         parameter_inrh_warn_270ktcontent.setText(dt270ktDeviceBean.getHumidityInAlarmEnable().equals("1") ? getText(R.string.parameter_warn_open) : getText(R.string.parameter_warn_close));
+        spinner270ktInRhStr = dt270ktDeviceBean.getHumidityInAlarmEnable().equals("1") ? getString(R.string.parameter_warn_open) : getString(R.string.parameter_warn_close);
         parameter_inrh_warn_high_270ktcontent.setText(dt270ktDeviceBean.getHumidityInUpLimitAlarm() + getString(R.string.parameter_rh));
         parameter_inrh_warn_low_270ktcontent.setText(dt270ktDeviceBean.getHumidityInLowLimitAlarm() + getString(R.string.parameter_rh));
     }
