@@ -1,6 +1,6 @@
 package com.norribex.temconnect.settings;
 
-import static com.norribex.temconnect.AppTestSupport.idleUntil;
+import static com.norribex.temconnect.settings.Settings.closes;
 import static com.norribex.temconnect.settings.Settings.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,13 +56,6 @@ public class RenameRemoveTest {
         ((EditText) d.findViewById(R.id.et_name)).setText(name);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the answer's toast, then for the screen to close a second later. */
-    static void closes(Activity a) throws InterruptedException {
-        idleUntil(() -> toast() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norribex.temconnect.settings;
 
 import static com.norribex.temconnect.AppTestSupport.idleUntil;
 import static com.norribex.temconnect.AppTestSupport.texts;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -33,9 +35,6 @@ import java.util.List;
 /** What the settings tests share: a signed-in user's devices opened from Home's icons, and answering dialogs. */
 final class Settings {
     static String token;
-
-    private Settings() {
-    }
 
     /** Reports and binds one device per (model, name, reading...) row to a new user; returns the Intents Home's icons start. */
     static List<Intent> fromHome(Object[]... devices) throws Exception {
@@ -47,7 +46,14 @@ final class Settings {
             Object[] values = new Object[d.length - 2];
             System.arraycopy(d, 2, values, 0, values.length);
             cloud.record(serial, (String) d[0], now, values);
-            AppTestSupport.bind(token, serial, (String) d[0], (String) d[1]);
+            if (((String) d[0]).matches("DT-8816H|AI-321")) {  // added by id (AppTestSupport.bind sends an sn)
+                JsonObject body = new JsonObject();
+                body.addProperty("deviceId", serial);
+                body.addProperty("deviceName", (String) d[1]);
+                AppTestSupport.call("/v1/devices/setting/add?access_token=" + token, body);
+            } else {
+                AppTestSupport.bind(token, serial, (String) d[0], (String) d[1]);
+            }
         }
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         List<Intent> out = new ArrayList<>();
@@ -83,6 +89,13 @@ final class Settings {
         return a;
     }
 
+    /** Waits for the answer's toast, then for the screen to close a second later. */
+    static void closes(Activity a) throws InterruptedException {
+        idleUntil(() -> toast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.isFinishing());
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -111,14 +124,16 @@ final class Settings {
 
     /** Waits until the row shows {@code expected} (a save answered and the settings reloaded). */
     static void until(Activity a, int id, String expected) throws InterruptedException {
-        idleUntil(() -> text(a, id).equals(expected));
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the DT-9860W reloads a second after a save
+            return text(a, id).equals(expected);
+        });
     }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The title of the dialog shown last (MyDialog's tv_tilte). */
     static String dialogTitle() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tilte)).getText().toString();
     }
