@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Map;
 
 /** What the history tests share: a logger's readings on the cloud, and its card tapped on Home. */
 final class Histories {
@@ -99,7 +102,11 @@ final class Histories {
     }
 
     /** Taps the share icon, picks {@code range} in the export dialog and confirms: the chooser it starts. */
-    static Intent share(Activity a, int range) throws InterruptedException {
+    static Intent share(Activity a, int range) throws Exception {
+        // FileProvider keeps the roots it read in a static map: drop those of an earlier test's app
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         a.findViewById(R.id.iv_right_right).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(range).performClick();
