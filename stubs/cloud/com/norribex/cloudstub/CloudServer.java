@@ -2,8 +2,8 @@
  * Stand-in for the vendor's cloud server (the host at ServiceApi.baseUrl, which can't be had): the
  * account, device-list, history, export, alarm and settings endpoints that CEMRequestLib calls, and
  * the side on which loggers report their readings (POST /device/report, or record(...) in-process).
- * JDK HttpServer and Gson, all in memory, on 127.0.0.1. Every reply except a GET /report/<file>
- * download is the envelope BaseObserver reads, {"code","msg","data"}, with HTTP 200 even for errors;
+ * JDK HttpServer and Gson, all in memory, on 127.0.0.1. Every reply except a download (GET /report/<file>,
+ * /photo/<file>) is the envelope BaseObserver reads, {"code","msg","data"}, with HTTP 200 even for errors;
  * calls that carry a login send it as the access_token query parameter.
  * Run alone: java com.norribex.cloudstub.CloudServer [port]; tests use CloudServer.shared().
  */
@@ -49,6 +49,7 @@ public class CloudServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();  // by serial, which is the deviceId
     private final Map<String, byte[]> reports = new HashMap<>();
+    private final Map<String, byte[]> photos = new HashMap<>();
     private int userCount;
 
     private static class User {
@@ -113,6 +114,13 @@ public class CloudServer {
         return report(serial, model, time, values);
     }
 
+    /** The device side's upload of a captured face (JPEG): the URL its reading then gives as faceUrl. */
+    public synchronized String photo(byte[] jpeg) {
+        String name = photos.size() + 1 + ".jpg";
+        photos.put(name, jpeg);
+        return url() + "/photo/" + name;
+    }
+
     private long report(String serial, String model, String time, JsonObject values) {
         if (!Device.FIELDS.containsKey(model)) throw new Fail("E_0000_0400", "unknown model " + model);
         Device d = devices.get(serial);
@@ -135,6 +143,14 @@ public class CloudServer {
                 file = tokens.containsKey(str(a, "access_token")) ? reports.get(path.substring(8)) : null;
             }
             send(ex, file == null ? 404 : 200, "text/csv; charset=utf-8", file == null ? new byte[0] : file);
+            return;
+        }
+        if (path.startsWith("/photo/")) {
+            byte[] file;
+            synchronized (this) {
+                file = photos.get(path.substring(7));
+            }
+            send(ex, file == null ? 404 : 200, "image/jpeg", file == null ? new byte[0] : file);
             return;
         }
         JsonObject env = new JsonObject();

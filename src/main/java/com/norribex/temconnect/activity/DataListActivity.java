@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -770,17 +771,17 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
 
     /**
      * The download URL is the base plus fileUrl plus the access token. For example,
-     * "/report/a.xlsx" is saved as "a.xlsx" under "/sdcard/" plus the app name.
+     * "/report/a.xlsx" is saved as "a.xlsx" under the external storage ("/sdcard/") plus the app name.
      */
     public void ExportDataSucc(String fileUrl) {
         //处理分享功能
         String iconUrid = ServiceApi.baseUrl + fileUrl + "?access_token=" + loginBeanEntity.getAccess_token();
 
-        presenter.loadFileToPath(iconUrid, "/sdcard/" + getText(R.string.app_name), fileUrl.replace("/report/", ""));
+        presenter.loadFileToPath(iconUrid, Environment.getExternalStorageDirectory() + "/" + getText(R.string.app_name), fileUrl.replace("/report/", ""));
 
         // This must build the same path as the target given to loadFileToPath above, because
         // loadFileToPathSucc shares this field rather than its own argument.
-        filePath = "/sdcard/" + getText(R.string.app_name) + "/" + fileUrl.replace("/report/", "");
+        filePath = Environment.getExternalStorageDirectory() + "/" + getText(R.string.app_name) + "/" + fileUrl.replace("/report/", "");
 
     }
 

@@ -103,10 +103,7 @@ final class Histories {
 
     /** Taps the share icon, picks {@code range} in the export dialog and confirms: the chooser it starts. */
     static Intent share(Activity a, int range) throws Exception {
-        // FileProvider keeps the roots it read in a static map: drop those of an earlier test's app
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        dropProviderRoots();
         a.findViewById(R.id.iv_right_right).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(range).performClick();
@@ -115,6 +112,13 @@ final class Histories {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser;
+    }
+
+    /** FileProvider keeps the roots it read in a static map: drops those of an earlier test's app. */
+    static void dropProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The text of the one file a share intent carries. */
