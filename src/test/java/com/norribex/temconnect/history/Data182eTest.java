@@ -16,15 +16,17 @@ import com.norribex.cloudstub.CloudServer;
 import com.norribex.temconnect.AppTestSupport;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.activity.Data182eListActivity;
+import com.norribex.temconnect.entity.DT182eEntityDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** DT-182E history from its Home card: chart, table with today's new rows, export in the device's unit. */
+/** DT-182E history from its Home card: chart, table with today's new rows, export in the device's unit, a past day. */
 @RunWith(RobolectricTestRunner.class)
 public class Data182eTest {
 
@@ -57,5 +59,24 @@ public class Data182eTest {
         Intent send = Histories.share(a, R.id.choose_date_day).getParcelableExtra(Intent.EXTRA_INTENT);
         String csv = Histories.read(a, send);
         assertTrue(csv, csv.startsWith("time,tmpIn(°F)") && csv.contains(at(0, "00:00:02") + ",77.0,45.0,700"));
+    }
+
+    @Test
+    public void pastDayOpenedTwiceKeepsEachReadingOnce() throws Exception {
+        CloudServer cloud = AppTestSupport.cloud();
+        String serial = "E" + System.nanoTime();
+        cloud.record(serial, "DT-182E", at(1, "08:00:00"), "tmpIn", 20.0, "humidityIn", 40, "co2In", 600);
+        cloud.record(serial, "DT-182E", at(1, "09:00:00"), "tmpIn", 21.0, "humidityIn", 41, "co2In", 610);
+        Histories.own(serial, "DT-182E");
+        Intent intent = Histories.tapCard(serial);
+        for (int open = 0; open < 2; open++) {
+            ActivityController<Data182eListActivity> c = Robolectric.buildActivity(Data182eListActivity.class, intent).setup();
+            View root = Histories.root(c.get());
+            idleUntil(() -> Data270Test.chart(root).getDataSets().get(0).getEntryCount() == 2);
+            Histories.settle();
+            assertEquals(2, Data270Test.chart(root).getDataSets().get(0).getEntryCount());
+            c.pause().stop().destroy();
+        }
+        assertEquals(2, Histories.dao().getDT182eEntityDao().queryBuilder().where(DT182eEntityDao.Properties.DeviceId.eq(serial)).count());
     }
 }
