@@ -29,8 +29,6 @@ class Device {
     private static final DateTimeFormatter ROW = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
     /** dataId, deviceAlarmId and deviceSettingId values; unique across the server. */
     private static final AtomicLong IDS = new AtomicLong();
-    /** Shown by the app as "----". */
-    private static final int NO_VALUE = -1000;
 
     /** Reading fields of each model, as its history rows name them. */
     static final Map<String, String[]> FIELDS = new HashMap<>();
@@ -210,13 +208,23 @@ class Device {
         o.addProperty("batteryPower", "");
         if (r != null) for (Map.Entry<String, JsonElement> e : r.values.entrySet()) o.add(e.getKey(), e.getValue());
         for (String f : FIELDS.get(model)) o.add(f, value(r, f));
+        if (measures()) {  // drawn by the DT-9860W card: the reading is its body temperature (in °C, as that card takes it)
+            for (String f : FIELDS.get("DT-9860W")) o.addProperty(f, noValue());
+            float t = value(r, "temperature").getAsFloat();
+            if (t > noValue()) o.addProperty("tmpBody", (t - 32) * 5 / 9);
+        }
         o.addProperty("time", (r == null ? LocalDateTime.now() : r.time).format(IN));
         return o;
     }
 
-    private static JsonPrimitive value(Reading r, String field) {
+    /** What a field the logger did not report is answered with; the app shows "----" at or below it. */
+    private int noValue() {
+        return model.equals("DT-270KT") ? -300 : -500;
+    }
+
+    private JsonPrimitive value(Reading r, String field) {
         JsonElement e = r == null ? null : r.values.get(field);
-        if (e == null || !e.isJsonPrimitive()) return new JsonPrimitive(NO_VALUE);
+        if (e == null || !e.isJsonPrimitive()) return new JsonPrimitive(noValue());
         return field.equals("co2In") ? new JsonPrimitive(e.getAsInt()) : new JsonPrimitive(e.getAsFloat());
     }
 
@@ -273,7 +281,7 @@ class Device {
             sb.append(r.time.format(IN));
             for (String f : FIELDS.get(model)) {
                 JsonPrimitive v = value(r, f);
-                sb.append(',').append(isTemp(f) && v.getAsFloat() > NO_VALUE ? convert(f, v.getAsDouble(), toF) : v.toString());
+                sb.append(',').append(isTemp(f) && v.getAsFloat() > noValue() ? convert(f, v.getAsDouble(), toF) : v.toString());
             }
             sb.append('\n');
         }

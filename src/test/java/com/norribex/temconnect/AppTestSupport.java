@@ -95,7 +95,7 @@ public final class AppTestSupport {
 
     /** Binds a logger that has reported to the cloud to the user of {@code token}, as the add screens do. */
     public static void bind(String token, String serial, String model, String name) throws Exception {
-        boolean gt = model.startsWith("DT-270");
+        boolean gt = model.matches("DT-270.*|DT-8816H|AI-321");  // added by id
         JsonObject body = json("location", "Here", "longitude", "0", "latitude", "0", "deviceName", name,
                 "deviceType", model, "timeZone", "GMT+00:00", "nation", "");
         body.addProperty(gt ? "deviceId" : "sn", serial);

@@ -53,11 +53,7 @@ public class DataListTest {
     /** A new user who has added DT-8816H {@code serial} (by its id, as the Add screen does); returns the token. */
     private static String own(String serial) throws Exception {
         String token = AppTestSupport.signIn(AppTestSupport.signUp());
-        JsonObject add = new JsonObject();
-        add.addProperty("deviceId", serial);
-        add.addProperty("deviceName", "Log " + serial);
-        add.addProperty("deviceType", "DT-8816H");
-        AppTestSupport.call("/v1/devices/setting/add?access_token=" + token, add);
+        AppTestSupport.bind(token, serial, "DT-8816H", "Log " + serial);
         return token;
     }
 

@@ -66,10 +66,11 @@ public class HomeTest {
         cloud.record(s + "c", "DT-802EH", NOW, "tmpIn", 22, "humidityIn", 40);
         cloud.record(s + "d", "DT-270GT", NOW, "tmpIn", 5, "humidityIn", 60, "batteryPower", "80");
         cloud.record(s + "e", "DT-270KT", NOW, "tmpIn", 20, "tmpOut1", 3, "humidityIn", 50);
-        String[] models = {"DT-9860W", "DT-182E", "DT-802EH", "DT-270GT", "DT-270KT"};
-        for (int i = 0; i < 5; i++) AppTestSupport.bind(token, s + "abcde".charAt(i), models[i], "Dev" + i);
+        cloud.record(s + "f", "DT-8816H", NOW, "temperature", 98.2);
+        String[] models = {"DT-9860W", "DT-182E", "DT-802EH", "DT-270GT", "DT-270KT", "DT-8816H"};
+        for (int i = 0; i < 6; i++) AppTestSupport.bind(token, s + "abcdef".charAt(i), models[i], "Dev" + i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        idleUntil(() -> card(home, "Dev4") != null);
+        idleUntil(() -> card(home, "Dev5") != null);
 
         View ir = card(home, "Dev0"), co2 = card(home, "Dev1"), eh = card(home, "Dev2"), gt = card(home, "Dev3");
         assertEquals("30.5℃", text(ir, R.id.tmpInfraredLast));
@@ -84,12 +85,17 @@ public class HomeTest {
         assertEquals(NOW, text(gt, R.id.item_time));
         assertEquals(home.getString(R.string.device_state_online), text(gt, R.id.device_state));
         assertEquals("3.0℃", text(card(home, "Dev4"), R.id.out_tem1));
+        View body = card(home, "Dev5");  // a DT-8816H is drawn by the DT-9860W card
+        assertEquals("98.2℉", text(body, R.id.tmpBody));
+        assertEquals("----", text(body, R.id.tmpInfraredLast));
+        assertEquals("----", text(body, R.id.humidityAir));
+        assertEquals("----", text(body, R.id.tmpAir));
 
         // the list polls every 5 s while shown; the local device table keeps one row a device
         cloud.record(s + "b", "DT-182E", NOW, "humidityIn", 45, "co2In", 700);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         idleUntil(() -> "700 PPM".equals(text(card(home, "Dev1"), R.id.in_tem)));
-        assertEquals(5, DaoHelp.queryDeviceAll(HealthNetConfig.getInstance().getUserID()).size());
+        assertEquals(6, DaoHelp.queryDeviceAll(HealthNetConfig.getInstance().getUserID()).size());
 
         Class<?>[] history = {Data9860ListActivity.class, Data182eListActivity.class, Data182eListActivity.class,
                 Data270ListActivity.class, Data270ListActivity.class};

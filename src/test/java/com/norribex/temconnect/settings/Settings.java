@@ -46,14 +46,7 @@ final class Settings {
             Object[] values = new Object[d.length - 2];
             System.arraycopy(d, 2, values, 0, values.length);
             cloud.record(serial, (String) d[0], now, values);
-            if (((String) d[0]).matches("DT-8816H|AI-321")) {  // added by id (AppTestSupport.bind sends an sn)
-                JsonObject body = new JsonObject();
-                body.addProperty("deviceId", serial);
-                body.addProperty("deviceName", (String) d[1]);
-                AppTestSupport.call("/v1/devices/setting/add?access_token=" + token, body);
-            } else {
-                AppTestSupport.bind(token, serial, (String) d[0], (String) d[1]);
-            }
+            AppTestSupport.bind(token, serial, (String) d[0], (String) d[1]);
         }
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         List<Intent> out = new ArrayList<>();
