@@ -150,6 +150,7 @@ public class LoginActivity extends BaseActivity {
      * 密码显示或隐藏
      */
     private void pswVisable() {
+        pwdIsVisible = !pwdIsVisible;
         if (pwdIsVisible) {
             input_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             hide_psw.setBackgroundResource(R.mipmap.psw_open);
@@ -158,7 +159,6 @@ public class LoginActivity extends BaseActivity {
             hide_psw.setBackgroundResource(R.mipmap.psw_close);
         }
         input_pwd.setSelection(input_pwd.getText().length());
-        pwdIsVisible = !pwdIsVisible;
     }
     @Override
     protected void onResume() {

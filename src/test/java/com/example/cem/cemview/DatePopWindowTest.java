@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,6 +52,8 @@ public class DatePopWindowTest {
 
         cell(root, 6).performClick();
         assertEquals("2024-05-04", day.format(((ClendarInfo) picked.get(0)).getDate()));
+        cell(root, 5).performClick();  // a picked marked day reads on its mark
+        assertEquals(Color.WHITE, cell(root, 5).getCurrentTextColor());
 
         root.findViewById(R.id.cemview_next).performClick();
         assertEquals("2024-06-01", day.format(months.get(0)));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
 import com.example.cem.temyunhttp.config.HealthNetConfig;
@@ -128,7 +129,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2LoginRefusesEmptyFieldsAndWrongPasswordThenStoresTheLogin() throws Exception {
+    public void job2LoginRefusesEmptyFieldsAndWrongPasswordShowsThePasswordThenStoresTheLogin() throws Exception {
         String email = AppTestSupport.signUp();
         LoginActivity login = loginScreen();
         type(login, R.id.input_email, email);
@@ -138,6 +139,8 @@ public class AccountJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         type(login, R.id.input_pwd, PASSWORD);
+        login.findViewById(R.id.hide_psw).performClick();  // one tap of the eye shows the password
+        assertTrue(((EditText) login.findViewById(R.id.input_pwd)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
         login.findViewById(R.id.button_login).performClick();
         next(login, HomeActivity.class);
         LoginBeanEntity stored = logins().loadAll().get(0);

@@ -125,15 +125,14 @@ public class DatePopWindow extends PopupWindow {
 
     public void showPopupWindow(View anchor) {
         updateData();
-        if (!isShowing()) showAsDropDown(anchor);
+        if (!isShowing()) {
+            showAsDropDown(anchor);
+        }
     }
 
-    /**
-     * Marks a day: with showNote its note is written under the day, otherwise drawableRes is the day's
-     * background.
-     */
+    /** Marks a day: drawableRes is the day's background (every caller passes showNote=false). */
     public void addNote(Date day, String note, boolean showNote, int drawableRes) {
-        notes.put(dayKey.format(day), new ClendarInfo(day, note, showNote, drawableRes));
+        notes.put(dayKey.format(day), new ClendarInfo(day, drawableRes));
     }
 
     /** Redraws the month with the notes added so far. */
@@ -155,28 +154,38 @@ public class DatePopWindow extends PopupWindow {
             day.set(Calendar.DAY_OF_MONTH, d);
             String key = dayKey.format(day.getTime());
             ClendarInfo note = notes.get(key);
-            cells[i] = note == null ? new ClendarInfo(day.getTime(), null, false, 0)
-                    : new ClendarInfo(day.getTime(), note.note, note.showNote, note.noteRes);
-            view.setText(note != null && note.showNote && note.note != null ? d + "\n" + note.note : String.valueOf(d));
-            if (note != null && !note.showNote && note.noteRes != 0) view.setBackgroundResource(note.noteRes);
-            else view.setBackground(null);
+            int mark = note == null ? 0 : note.noteRes;
+            cells[i] = new ClendarInfo(day.getTime(), mark);
+            view.setText(String.valueOf(d));
+            if (mark != 0) {
+                view.setBackgroundResource(mark);
+            } else {
+                view.setBackground(null);
+            }
             boolean isSelected = key.equals(selected);
             view.setTypeface(null, isSelected ? Typeface.BOLD : Typeface.NORMAL);
-            view.setTextColor(isSelected ? Color.rgb(0x1E, 0x88, 0xE5) : Color.DKGRAY);
+            // the picked day is blue, or white on its (blue) mark
+            view.setTextColor(!isSelected ? Color.DKGRAY : mark != 0 ? Color.WHITE : Color.rgb(0x1E, 0x88, 0xE5));
         }
     }
 
     private void changeMonth(int delta) {
         month.add(Calendar.MONTH, delta);
         updateData();
-        if (monthChangeListener != null) monthChangeListener.onMonthChange(month.getTime());
+        if (monthChangeListener != null) {
+            monthChangeListener.onMonthChange(month.getTime());
+        }
     }
 
     private void pick(int position) {
         ClendarInfo info = cells[position];
-        if (info == null) return;
+        if (info == null) {
+            return;
+        }
         currentDate = info.getDate();
         updateData();
-        if (itemClickListenner != null) itemClickListenner.onItemClick(info, position);
+        if (itemClickListenner != null) {
+            itemClickListenner.onItemClick(info, position);
+        }
     }
 }

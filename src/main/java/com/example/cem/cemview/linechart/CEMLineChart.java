@@ -35,15 +35,19 @@ import java.util.Locale;
  */
 public class CEMLineChart extends LinearLayout {
     private final LineChart lineChart;
-    private final TextView leftUnitView, rightUnitView;
-    private final Spinner leftSpinner, rightSpinner;
+    private final TextView leftUnitView;
+    private final TextView rightUnitView;
+    private final Spinner leftSpinner;
+    private final Spinner rightSpinner;
     private final LinearLayout leftShowLineView;
     private final List<LineBean> lineBeans = new ArrayList<>();
     /** Time text of each point (null for points added without one). */
     private final List<String> times = new ArrayList<>();
-    private boolean drawValues = true, drawCircles = true;
+    private boolean drawValues = true;
+    private boolean drawCircles = true;
     private CEMLineChartEnum chartEnum;
-    private Date startDate, endDate;
+    private Date startDate;
+    private Date endDate;
 
     public CEMLineChart(Context context) {
         this(context, null);
@@ -99,12 +103,16 @@ public class CEMLineChart extends LinearLayout {
 
     public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
-        for (ILineDataSet set : lineChart.getLineData().getDataSets()) set.setDrawValues(drawValues);
+        for (ILineDataSet set : lineChart.getLineData().getDataSets()) {
+            set.setDrawValues(drawValues);
+        }
     }
 
     public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
-        for (ILineDataSet set : lineChart.getLineData().getDataSets()) ((LineDataSet) set).setDrawCircles(drawCircles);
+        for (ILineDataSet set : lineChart.getLineData().getDataSets()) {
+            ((LineDataSet) set).setDrawCircles(drawCircles);
+        }
     }
 
     /** The history chart has one display mode: nothing to change. */
@@ -137,7 +145,8 @@ public class CEMLineChart extends LinearLayout {
         lineBeans.addAll(beans);
         times.clear();
         List<ILineDataSet> sets = new ArrayList<>();
-        List<String> left = new ArrayList<>(), right = new ArrayList<>();
+        List<String> left = new ArrayList<>();
+        List<String> right = new ArrayList<>();
         leftShowLineView.removeAllViews();
         for (final LineBean bean : beans) {
             LineDataSet set = new LineDataSet(new ArrayList<Entry>(), bean.getName());
@@ -194,14 +203,20 @@ public class CEMLineChart extends LinearLayout {
     /** Appends one point to each line: values[i] to the i-th LineBean's set. */
     public void addDatas(String time, float[] values) {
         List<ILineDataSet> sets = lineChart.getLineData().getDataSets();
-        if (sets.isEmpty()) return;
+        if (sets.isEmpty()) {
+            return;
+        }
         int x = times.size();
-        for (int i = 0; i < values.length && i < sets.size(); i++) sets.get(i).addEntry(new Entry(x, values[i]));
+        for (int i = 0; i < values.length && i < sets.size(); i++) {
+            sets.get(i).addEntry(new Entry(x, values[i]));
+        }
         times.add(time);
     }
 
     public void clearAllData() {
-        for (ILineDataSet set : lineChart.getLineData().getDataSets()) set.clear();
+        for (ILineDataSet set : lineChart.getLineData().getDataSets()) {
+            set.clear();
+        }
         times.clear();
         lineChart.setData(lineChart.getLineData());
     }
@@ -209,11 +224,15 @@ public class CEMLineChart extends LinearLayout {
     /** Shows or hides the line of that name. */
     public void checkLine(String lineName, boolean show) {
         ILineDataSet set = lineChart.getLineData().getDataSetByLabel(lineName);
-        if (set == null) return;
+        if (set == null) {
+            return;
+        }
         set.setVisible(show);
         for (int i = 0; i < leftShowLineView.getChildCount(); i++) {
             CheckBox box = (CheckBox) leftShowLineView.getChildAt(i);
-            if (lineName.equals(box.getText().toString()) && box.isChecked() != show) box.setChecked(show);
+            if (lineName.equals(box.getText().toString()) && box.isChecked() != show) {
+                box.setChecked(show);
+            }
         }
         lineChart.notifyDataSetChanged();
     }
@@ -223,10 +242,16 @@ public class CEMLineChart extends LinearLayout {
     }
 
     private String xLabel(int index) {
-        if (chartEnum != CEMLineChartEnum.FormatterDate || index < 0 || index >= times.size()) return String.valueOf(index);
+        if (chartEnum != CEMLineChartEnum.FormatterDate || index < 0 || index >= times.size()) {
+            return String.valueOf(index);
+        }
         String time = times.get(index);
-        if (time != null) return time.substring(time.indexOf(' ') + 1);
-        if (startDate == null || endDate == null) return String.valueOf(index);
+        if (time != null) {
+            return time.substring(time.indexOf(' ') + 1);
+        }
+        if (startDate == null || endDate == null) {
+            return String.valueOf(index);
+        }
         long span = endDate.getTime() - startDate.getTime();
         long at = startDate.getTime() + (times.size() > 1 ? span * index / (times.size() - 1) : 0);
         return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(at));
