@@ -1,16 +1,13 @@
-// Stand-in for previewlibrary's (com.ycjiang:ImagePreview) ZoomMediaLoader: holds the image loader that the
-// preview screens use.
+// Stand-in for previewlibrary's (com.ycjiang:ImagePreview) ZoomMediaLoader: takes the app's image loader; no
+// screen here asks it for one.
 package com.previewlibrary;
 
 import com.previewlibrary.loader.IZoomMediaLoader;
 
 public class ZoomMediaLoader {
     private static final ZoomMediaLoader INSTANCE = new ZoomMediaLoader();
-    private IZoomMediaLoader loader;
 
     public static ZoomMediaLoader getInstance() { return INSTANCE; }
 
-    public void init(IZoomMediaLoader loader) { this.loader = loader; }
-
-    public IZoomMediaLoader getLoader() { return loader; }
+    public void init(IZoomMediaLoader loader) { }
 }

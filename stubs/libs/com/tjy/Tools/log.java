@@ -1,4 +1,5 @@
-// Stand-in for the maker's com.tjy.Tools.log (no public source): writes a message to android.util.Log as an error.
+// Stand-in for com.tjy.Tools.log, an outside logging helper that no registry here serves: writes a message to
+// android.util.Log as an error.
 package com.tjy.Tools;
 
 import android.util.Log;

@@ -1,9 +1,7 @@
 package com.example.easypermissions;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -25,16 +23,16 @@ import java.util.List;
 public class PermissionsHelper {
     private static final String TAG = "com.example.easypermissions.PermissionsHelper";
 
-    private final Activity activity;
+    private final FragmentActivity activity;
     private final List<String> permissions = new ArrayList<>();
     private int requestCode;
     private PermissionCallback callback;
 
-    private PermissionsHelper(Activity activity) {
+    private PermissionsHelper(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public static PermissionsHelper with(Activity activity) {
+    public static PermissionsHelper with(FragmentActivity activity) {
         return new PermissionsHelper(activity);
     }
 
@@ -56,18 +54,15 @@ public class PermissionsHelper {
     public void request() {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
         }
         if (missing.isEmpty()) {
             granted();
             return;
         }
-        if (!(activity instanceof FragmentActivity)) {
-            // no fragment to receive the answer: ask only
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode & 0xffff);
-            return;
-        }
-        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RequestFragment();
@@ -93,7 +88,9 @@ public class PermissionsHelper {
         }
 
         private void next() {
-            if (asking || queue.isEmpty()) return;
+            if (asking || queue.isEmpty()) {
+                return;
+            }
             asking = true;
             Object[] head = queue.peek();
             requestPermissions((String[]) head[1], ((PermissionsHelper) head[0]).requestCode & 0xffff);
@@ -105,7 +102,9 @@ public class PermissionsHelper {
             asking = false;
             if (head != null) {
                 boolean all = grantResults.length > 0;
-                for (int r : grantResults) all &= r == PackageManager.PERMISSION_GRANTED;
+                for (int r : grantResults) {
+                    all &= r == PackageManager.PERMISSION_GRANTED;
+                }
                 if (all) {
                     ((PermissionsHelper) head[0]).granted();
                 }

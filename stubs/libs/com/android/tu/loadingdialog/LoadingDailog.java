@@ -1,5 +1,5 @@
 // Stand-in for LoadingDialog (com.github.gittjy:LoadingDialog) LoadingDailog and its Builder: a Dialog showing
-// a spinner with its message; setTitle(...) changes the message.
+// a spinner with "Loading..."; setTitle(...) changes that text.
 package com.android.tu.loadingdialog;
 
 import android.app.Dialog;
@@ -26,8 +26,6 @@ public class LoadingDailog extends Dialog {
         setContentView(layout);
     }
 
-    public CharSequence getMessage() { return message.getText(); }
-
     @Override
     public void setTitle(CharSequence title) { message.setText(title); }
 
@@ -36,19 +34,16 @@ public class LoadingDailog extends Dialog {
 
     public static class Builder {
         private final Context context;
-        private String message = "Loading...";
         private boolean cancelable = false, cancelOutside = false;
 
         public Builder(Context context) { this.context = context; }
-
-        public Builder setMessage(String message) { this.message = message; return this; }
 
         public Builder setCancelable(boolean cancelable) { this.cancelable = cancelable; return this; }
 
         public Builder setCancelOutside(boolean cancelOutside) { this.cancelOutside = cancelOutside; return this; }
 
         public LoadingDailog create() {
-            LoadingDailog dialog = new LoadingDailog(context, message);
+            LoadingDailog dialog = new LoadingDailog(context, "Loading...");
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelOutside);
             return dialog;

@@ -2,7 +2,7 @@
 // screen. No camera here: once shown, the "camera" reads the code named by the system property
 // zxing.camera.code (the code's text) and returns it as the library does, RESULT_OK with the string extra
 // "codedContent". With the property unset or empty nothing is read and the screen stays open until Back
-// (RESULT_CANCELED). Options come as the extra "zxingConfig" (ZxingConfig).
+// (RESULT_CANCELED). The options that come as the extra "zxingConfig" (ZxingConfig) change nothing here.
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
@@ -13,20 +13,13 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.yzq.zxinglibrary.bean.ZxingConfig;
-
 public class CaptureActivity extends AppCompatActivity {
     public static final String PROP_CODE = "zxing.camera.code";
     public static final String CODED_CONTENT = "codedContent";
-    public static final String INTENT_ZXING_CONFIG = "zxingConfig";
-
-    protected ZxingConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        config = (ZxingConfig) getIntent().getSerializableExtra(INTENT_ZXING_CONFIG);
-        if (config == null) config = new ZxingConfig();
         TextView viewfinder = new TextView(this);
         viewfinder.setGravity(Gravity.CENTER);
         viewfinder.setText("[ ]");

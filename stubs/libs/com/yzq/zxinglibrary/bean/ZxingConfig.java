@@ -7,7 +7,5 @@ import java.io.Serializable;
 public class ZxingConfig implements Serializable {
     private boolean showbottomLayout = true;
 
-    public boolean isShowbottomLayout() { return showbottomLayout; }
-
     public void setShowbottomLayout(boolean showbottomLayout) { this.showbottomLayout = showbottomLayout; }
 }

@@ -28,10 +28,6 @@ public class DataListPresenter extends BasePresenter<DataListActivity, DataListM
         baseModel.days(device_number, category, token);
     }
 
-    public void ExportData(String device_number, String category, String token) {
-        baseModel.export_data(device_number, category, token);
-    }
-
     public void ExportData(String device_number, String category, String token, String filename, int type) {
         baseModel.export_data(device_number, category, token, filename, type);
     }

@@ -4,8 +4,6 @@ import com.amap.api.location.AMapLocation;
 import com.norribex.temconnect.Model.SettingModel;
 import com.norribex.temconnect.activity.SettingActivity;
 
-import java.util.ArrayList;
-
 /**
  * Settings presenter for the DT-8816H/AI-321 screen. Requests go to SettingModel, and each
  * result goes to the matching activity method.
@@ -22,10 +20,6 @@ public class SettingPresenter extends BasePresenter<SettingActivity, SettingMode
 
     public void remove(String device_number) {
         baseModel.Remove(device_number);
-    }
-
-    public void faultSubmit(ArrayList<String> uIds, String remark, String device_number, long occurtime, String token) {
-        baseModel.Faultsubmit(uIds, remark, device_number, occurtime, token);
     }
 
     public void measurePoint(String device_number, String address, Float longitude, Float latitude, String token) {

@@ -204,8 +204,8 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
                     //发送选择日期和单位
                     presenter.export_data_dt182e(deviceId, startTime, selectTime, "en",
                             TemUtils.getCurrentTimeZone(), tempUnitType);
-                    // The loading dialog is made non-cancelable until ExportDataFail or
-                    // loadFileToPathSucc dismisses it.
+                    // The loading dialog is made non-cancelable until ExportDataFail,
+                    // loadFileToPathSucc or loadFileToPathFail dismisses it.
                     dialog.show();
                     dialog.setCancelable(false);
                 }

@@ -1,12 +1,9 @@
 package com.norribex.temconnect.activity;
 
 import android.Manifest;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
 import com.android.tu.loadingdialog.LoadingDailog;
@@ -26,12 +23,11 @@ import com.example.cem.temyunhttp.config.HealthNetConfig;
 import com.example.easypermissions.PermissionCallback;
 import com.example.easypermissions.PermissionsHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Settings of a DT-8816H/AI-321 device: a menu (SetingFragment) with rename
- * (UpdateDeviceNameFragment), fault report and remove.
+ * (UpdateDeviceNameFragment) and remove.
  */
 public class SettingActivity extends BaseActivity<SettingPresenter> implements PermissionCallback {
     private static final int REQUEST_CODE_GPS = 202;
@@ -94,29 +90,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
         showFragment(updateDeviceNameFragment);
     }
 
-    /**
-     * Fault report: a description is sent with the device id, the time and the user's email as
-     * contact.
-     */
+    /** The menu's fault-report entry; it is hidden (device_error_layout is INVISIBLE), so it opens nothing. */
     public void showDeviceErrorFragment() {
-        final EditText editText = new EditText(this);
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.device_info)
-                .setView(editText)
-                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        String text = editText.getText().toString();
-                        if (!text.isEmpty()) {
-                            presenter.faultSubmit(new ArrayList<String>(), deviceId, text,
-                                    System.currentTimeMillis(), HealthNetConfig.getInstance().getEmail());
-                            dialog.show();
-                            dialog.setCancelable(false);
-                        }
-                    }
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .show();
     }
 
     public void remove(String deviceId) {

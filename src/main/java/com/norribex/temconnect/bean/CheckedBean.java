@@ -7,14 +7,6 @@ public class CheckedBean {
     private String email;
     private boolean checked;
 
-    public CheckedBean() {
-    }
-
-    public CheckedBean(String email, boolean checked) {
-        this.email = email;
-        this.checked = checked;
-    }
-
     public String getEmail() {
         return email;
     }

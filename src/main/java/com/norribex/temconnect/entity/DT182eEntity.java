@@ -3,8 +3,8 @@ package com.norribex.temconnect.entity;
 import java.text.SimpleDateFormat;
 
 /**
- * One stored DT-182e reading (indoor temperature, humidity and CO2). DATA_ID is not unique: the
- * screen for another day inserts every row it receives again each time that day is opened.
+ * One stored DT-182e reading (indoor temperature, humidity and CO2). DATA_ID is not unique; the
+ * screen for another day replaces that day's rows each time the day is opened.
  */
 public class DT182eEntity {
     Long id;

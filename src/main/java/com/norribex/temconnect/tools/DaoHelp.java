@@ -20,14 +20,12 @@ public class DaoHelp {
     }
 
     /**
-     * The device row of the user, or null. The first row is taken rather than unique(), so rows
-     * stored twice never throw.
+     * The device row of the user, or null (the table holds one row per device and user).
      */
     public static DeviceBeanEntity queryDevice(String deviceId, String userId) {
-        List<DeviceBeanEntity> list = getDaoSession().getDeviceBeanEntityDao().queryBuilder()
+        return getDaoSession().getDeviceBeanEntityDao().queryBuilder()
                 .where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId), DeviceBeanEntityDao.Properties.UserId.eq(userId))
-                .limit(1).list();
-        return list.isEmpty() ? null : list.get(0);
+                .unique();
     }
 
     public static List<DeviceBeanEntity> queryDeviceAll(String userId) {

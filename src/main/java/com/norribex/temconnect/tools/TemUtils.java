@@ -24,14 +24,9 @@ public class TemUtils {
     }
 
     /**
-     * Unit of the DT-8816H/AI-321 graph. Named like the enum, so it is initialised through
-     * Enum.valueOf (the simple name means this field in an expression).
-     */
-    public static TempUnit TempUnit = Enum.valueOf(TempUnit.class, "FUnit");
-    /**
      * Display unit chosen by the user (HomeActivity/UnitSetFragment from MeterBoxPorConfig).
      */
-    public static TempUnit TempUnit_2 = Enum.valueOf(TempUnit.class, "FUnit");
+    public static TempUnit TempUnit_2 = TempUnit.FUnit;
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");

@@ -46,12 +46,9 @@ public class EntityDaoTest {
 
     @Test
     public void historyRowsAreReadBackByUserDeviceAndDay() {
-        // The "other day" tasks insert the same rows again on each visit: that must not throw.
-        for (int pass = 0; pass < 2; pass++) {
-            s.getDT182eEntityDao().insert(dt182e("e1", 7, "2024/05/03 10:00:00"));
-            s.getDT270gtEntityDao().insert(dt270gt(7, "2024/05/03 10:00:00"));
-            s.getMearsureBeanEntityDao().insert(mearsure(7, "2024/05/03 10:00:00"));
-        }
+        s.getDT182eEntityDao().insert(dt182e("e1", 7, "2024/05/03 10:00:00"));
+        s.getDT270gtEntityDao().insert(dt270gt(7, "2024/05/03 10:00:00"));
+        s.getMearsureBeanEntityDao().insert(mearsure(7, "2024/05/03 10:00:00"));
         s.getDT182eEntityDao().insert(dt182e("e1", 8, "2024/05/04 00:00:01"));
         s.getDT182eEntityDao().insert(dt182e("e2", 9, "2024/05/03 11:00:00"));
         s.getDT270gtEntityDao().insert(dt270gt(8, "2024/05/04 09:00:00"));
@@ -60,7 +57,7 @@ public class EntityDaoTest {
 
         List<DT182eEntity> e = s.getDT182eEntityDao().queryBuilder().where(DT182eEntityDao.Properties.UserId.eq("u1"),
                 DT182eEntityDao.Properties.DeviceId.eq("e1"), DT182eEntityDao.Properties.Day.eq("2024-05-03")).list();
-        assertEquals(2, e.size());
+        assertEquals(1, e.size());
         assertEquals(812, e.get(0).getCo2In());
         assertEquals(21.5f, e.get(0).getTmpIn(), 0f);
         assertEquals(40.5f, e.get(0).getHumidityIn(), 0f);
@@ -81,7 +78,7 @@ public class EntityDaoTest {
         MearsureBeanEntityDao m = s.getMearsureBeanEntityDao();
         List<MearsureBeanEntity> day3 = m.queryBuilder().where(MearsureBeanEntityDao.Properties.UserId.eq("u1"),
                 MearsureBeanEntityDao.Properties.DeviceId.eq("m1"), MearsureBeanEntityDao.Properties.Day.eq("2024-05-03")).list();
-        assertEquals(2, day3.size());
+        assertEquals(1, day3.size());
         assertEquals(98.2f, Float.valueOf(day3.get(0).getTemperature()), 0f);
         assertEquals("正常", day3.get(0).getState());
         assertEquals("", day3.get(0).getFaceUrl());

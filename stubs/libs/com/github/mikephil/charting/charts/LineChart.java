@@ -21,8 +21,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class LineChart extends View {
-    private final YAxis left = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis right = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis left = new YAxis();
+    private final YAxis right = new YAxis();
     private final XAxis xAxis = new XAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
@@ -36,7 +36,6 @@ public class LineChart extends View {
     public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setData(LineData data) { this.data = data; highlight = null; notifyDataSetChanged(); }
-    public LineData getData() { return data; }
     public LineData getLineData() { return data; }
     public YAxis getAxis(YAxis.AxisDependency axis) { return axis == YAxis.AxisDependency.LEFT ? left : right; }
     public YAxis getAxisLeft() { return left; }
@@ -45,7 +44,6 @@ public class LineChart extends View {
     public void setGridBackgroundColor(int color) { gridBackgroundColor = color; invalidate(); }
     public void setDoubleTapToZoomEnabled(boolean enabled) { doubleTapToZoom = enabled; }
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { listener = l; }
-    public Highlight getHighlighted() { return highlight; }
 
     /** Recomputes the ranges of the data and of the axes, then redraws. */
     public void notifyDataSetChanged() {
@@ -132,7 +130,6 @@ public class LineChart extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
         if (event.getAction() != MotionEvent.ACTION_UP) return super.onTouchEvent(event);
         Entry best = null;
-        int bestSet = -1;
         double bestDist = Double.MAX_VALUE;
         for (int s = 0; data != null && s < data.getDataSets().size(); s++) {
             ILineDataSet set = data.getDataSets().get(s);
@@ -141,10 +138,10 @@ public class LineChart extends View {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 double d = Math.hypot(px(e.getX()) - event.getX(), py(e.getY(), axis) - event.getY());
-                if (d < bestDist) { bestDist = d; best = e; bestSet = s; }
+                if (d < bestDist) { bestDist = d; best = e; }
             }
         }
-        highlight = best == null ? null : new Highlight(best.getX(), best.getY(), bestSet);
+        highlight = best == null ? null : new Highlight(best.getX());
         invalidate();
         if (listener != null) {
             if (best == null) listener.onNothingSelected(); else listener.onValueSelected(best, highlight);

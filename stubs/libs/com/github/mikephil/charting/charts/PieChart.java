@@ -21,7 +21,6 @@ public class PieChart extends View {
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setData(PieData data) { this.data = data; invalidate(); }
-    public PieData getData() { return data; }
 
     @Override
     protected void onDraw(Canvas canvas) {

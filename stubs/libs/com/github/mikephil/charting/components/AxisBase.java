@@ -19,7 +19,6 @@ public class AxisBase {
     public float getAxisMinimum() { return min; }
     public float getAxisMaximum() { return max; }
     public void setValueFormatter(IAxisValueFormatter f) { formatter = f; }
-    public IAxisValueFormatter getValueFormatter() { return formatter; }
 
     /** Takes the data's range for the ends not fixed by setAxisMinimum/Maximum. */
     public void calculate(float dataMin, float dataMax) {

@@ -6,15 +6,12 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<PieEntry>();
-        this.label = label;
     }
 
-    public String getLabel() { return label; }
     public int getEntryCount() { return entries.size(); }
     public PieEntry getEntryForIndex(int index) { return entries.get(index); }
     public void setColors(List<Integer> colors) { this.colors = colors != null ? colors : new ArrayList<Integer>(); }

@@ -1,13 +1,10 @@
-// Stand-in for MPAndroidChart (v3.x API) Highlight: which point of which data set is selected.
+// Stand-in for MPAndroidChart (v3.x API) Highlight: the x of the selected point.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x, y;
-    private final int dataSetIndex;
+    private final float x;
 
-    public Highlight(float x, float y, int dataSetIndex) { this.x = x; this.y = y; this.dataSetIndex = dataSetIndex; }
+    public Highlight(float x) { this.x = x; }
 
     public float getX() { return x; }
-    public float getY() { return y; }
-    public int getDataSetIndex() { return dataSetIndex; }
 }
