@@ -95,11 +95,11 @@ public final class AppTestSupport {
 
     /** Binds a logger that has reported to the cloud to the user of {@code token}, as the add screens do. */
     public static void bind(String token, String serial, String model, String name) throws Exception {
-        boolean gt = model.matches("DT-270.*|DT-8816H|AI-321");  // added by id
+        boolean byId = model.matches("DT-270.*|DT-8816H|AI-321");
         JsonObject body = json("location", "Here", "longitude", "0", "latitude", "0", "deviceName", name,
                 "deviceType", model, "timeZone", "GMT+00:00", "nation", "");
-        body.addProperty(gt ? "deviceId" : "sn", serial);
-        JsonObject reply = call("/v1/devices/setting/" + (gt ? "add" : "bind") + "?access_token=" + token, body);
+        body.addProperty(byId ? "deviceId" : "sn", serial);
+        JsonObject reply = call("/v1/devices/setting/" + (byId ? "add" : "bind") + "?access_token=" + token, body);
         if (!"E_0000_0000".equals(reply.get("code").getAsString())) throw new AssertionError(reply.toString());
     }
 
