@@ -109,6 +109,10 @@ public class CEMRequestLibTest {
         assertEquals(bean.getUserId(), HealthNetConfig.getInstance().getUserID());
         assertEquals(ErrorApi.NAME_PASSWORD_ERROR, call(l -> l.loginForEmail(email, "0" + PW)).errorApi);
         assertEquals(ErrorApi.PASSWORD_ERROR, call(l -> l.change_password("0" + PW, PW)).errorApi);
+        // logout's clearAll forgets the cached fields too
+        HealthNetConfig.getInstance().setmDeviceSN(serial);
+        HealthNetConfig.getInstance().clearAll();
+        assertEquals("", HealthNetConfig.getInstance().getmDeviceSN());
     }
 
     @Test

@@ -61,6 +61,7 @@ public class DT182eParameter {
         this.collectRate = collectRate;
         this.deviceId = deviceId;
         this.uploadDataRate = uploadDataRate;
+        this.tmpUnit = tmpUnit;
     }
 
     /**

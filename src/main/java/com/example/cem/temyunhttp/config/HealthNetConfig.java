@@ -58,7 +58,7 @@ public class HealthNetConfig extends BaseConfig {
     }
 
     /**
-     * Called once from Init. Missing keys load as "" for strings and 0 for longs. Email and
+     * Called from Init and clearAll. Missing keys load as "" for strings and 0 for longs. Email and
      * country code are not loaded here, so their fields stay null until their getter or setter
      * runs.
      */
@@ -183,7 +183,7 @@ public class HealthNetConfig extends BaseConfig {
 
     /**
      * This getter and the following device SN, device ID, sync time and mini-device getters return
-     * only the cached field, loaded at Init or set by the setter.
+     * only the cached field, loaded at Init and clearAll or set by the setter.
      */
     public String getmDeviceSN() {
         return mDeviceSN;
@@ -250,11 +250,12 @@ public class HealthNetConfig extends BaseConfig {
     }
 
     /**
-     * Removes every key from the file but leaves the cached fields as they were: re-reading
-     * getters then return "" or 0, while cached getters keep returning the old values.
+     * Removes every key from the file and reloads the cached fields, so every getter then
+     * returns "" or 0.
      */
     public void clearAll() {
         editor.clear().commit();
+        initConfig();
     }
 
 }

@@ -87,7 +87,7 @@ public enum  ErrorApi {
     ErrorApi(String code, String defaultMessage) {
         this.code = code;
         // The message is chosen by code, not by constant, so constants sharing a code also share a
-        // message. For example, TOKEN_NULL shows the device-not-registered text. It is read once,
+        // message. For example, DEVICE_NOT_REGISTER shows the token-null text. It is read once,
         // when the enum class is initialized. A context that is null at that moment leaves message
         // null, and a later change of language is not reflected.
         switch (code) {
@@ -189,7 +189,7 @@ public enum  ErrorApi {
                 this.message = getStringResouce(R.string.ErrorApi_EMAIL_REGISTER);
                 break;
             case "E_0000_0020":
-                this.message = getStringResouce(R.string.ErrorApi_DEVICE_NOT_REGISTER);
+                this.message = getStringResouce(R.string.ErrorApi_TOKEN_NULL);
                 break;
             case "E_0000_0021":
                 this.message = getStringResouce(R.string.ErrorApi_Token_Invalid_Error);

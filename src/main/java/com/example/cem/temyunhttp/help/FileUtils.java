@@ -31,12 +31,12 @@ public class FileUtils {
 
         String strFile = appDir.getPath() + File.separator + strFileName;
         File file = new File(strFile);
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        // This writes JPEG at quality 80 and overwrites any existing file of the same name.
-        bmp.compress(Bitmap.CompressFormat.JPEG,80,bos);
-        Log.e("saveImg",strFile+" 保存成功");
-        bos.flush();
-        bos.close();
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+            // This writes JPEG at quality 80 and overwrites any existing file of the same name.
+            bmp.compress(Bitmap.CompressFormat.JPEG,80,bos);
+            Log.e("saveImg",strFile+" 保存成功");
+            bos.flush();
+        }
     }
 
     //in byte[]
@@ -53,10 +53,10 @@ public class FileUtils {
         String strFile = appDir.getPath() + File.separator + strFileName;
         File file = new File(strFile);
 
-        OutputStream outStream = new FileOutputStream(file);
-        outStream.write(data, 0, data.length);
-        outStream.flush();
-        outStream.close();
+        try (OutputStream outStream = new FileOutputStream(file)) {
+            outStream.write(data, 0, data.length);
+            outStream.flush();
+        }
     }
 
 

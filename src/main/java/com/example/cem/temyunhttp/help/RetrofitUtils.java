@@ -80,7 +80,7 @@ public class RetrofitUtils {
             //log 拦截器
             HttpLoggingInterceptor logInterceptorLocal = new HttpLoggingInterceptor();
             logInterceptorLocal.setLevel(
-                    interceptorFlag ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                    interceptorFlag ? HttpLoggingInterceptor.Level.BASIC : HttpLoggingInterceptor.Level.NONE);
             builder.addInterceptor(logInterceptorLocal);
 
             //构建OkhttpClient
