@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadLocalRandom;
 
 public class CloudServer {
     private static final String OK = "E_0000_0000";
@@ -50,6 +51,7 @@ public class CloudServer {
     private final Map<String, Device> devices = new LinkedHashMap<>();  // by serial, which is the deviceId
     private final Map<String, byte[]> reports = new HashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();          // last verification code sent, by mobile or e-mail, lower case
     private int userCount;
 
     private static class User {
@@ -112,6 +114,11 @@ public class CloudServer {
         JsonObject values = new JsonObject();
         for (int i = 0; i + 1 < fieldValues.length; i += 2) values.add((String) fieldValues[i], GSON.toJsonTree(fieldValues[i + 1]));
         return report(serial, model, time, values);
+    }
+
+    /** The user's side: the last verification code sent to {@code to} (a mobile number or e-mail), or null. */
+    public synchronized String code(String to) {
+        return codes.get(to.trim().toLowerCase(Locale.ROOT));
     }
 
     /** The device side's upload of a captured face (JPEG): the URL its reading then gives as faceUrl. */
@@ -190,7 +197,10 @@ public class CloudServer {
                 return report(need(a, "serial"), need(a, "model"), need(a, "time"), a.has("values") ? a.getAsJsonObject("values") : new JsonObject());
             case "/v1/sms/getverifycode":
             case "/v1/users/email/getverifycode":
-                return true;  // nothing is sent; any code is taken
+                // nothing is sent: code(to) reads what the phone or mailbox would get
+                codes.put(need(a, path.startsWith("/v1/sms") ? "mobile" : "account").trim().toLowerCase(Locale.ROOT),
+                        String.format(Locale.ROOT, "%06d", ThreadLocalRandom.current().nextInt(1000000)));
+                return true;
             case "/v1/users/register":
                 return register(a);
             case "/v1/users/login": {
@@ -212,6 +222,7 @@ public class CloudServer {
                 return true;
             case "/v1/users/change_email": {
                 String email = email(a);
+                if (!need(a, "verifycode").equals(codes.get(email))) throw new Fail("E_0000_0005", "wrong verification code");
                 User other = users.get(email);
                 if (other != null && other != u) throw new Fail("E_0000_0013", "e-mail already registered");
                 users.remove(u.email);

@@ -275,9 +275,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements Navigat
             homeFragment.finishRefresh();
         }
         // Each response schedules exactly one follow-up, giving the chain request, response,
-        // 5-second wait, request. A response that arrives after the activity leaves the resumed
-        // state ends the chain.
+        // 5-second wait, request; one already pending (from a response to an earlier request) is
+        // replaced, so a poll started while another is awaited does not run a second chain. A
+        // response that arrives after the activity leaves the resumed state ends the chain.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, 5000);
         }
     }
@@ -291,6 +293,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements Navigat
             homeFragment.finishRefresh();
         }
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, 5000);
         }
     }

@@ -304,9 +304,10 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
      * 根据下拉框的选项,判断改变的是哪一项*
      */
     private void changeFandC(int position, String val) {
-        // Only position 2 triggers an upload; any other position does nothing.
+        // Only position 2 triggers an upload; any other position does nothing. The picked unit is
+        // held only from here on, so a cancelled pick is never sent.
         if (position == 2) {
-            val.equals(spinnerData[0]);
+            spinner270gtStr = val;
 
             uploadParams();
         }
@@ -407,12 +408,13 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
                 if (position == 2) {
                     // The current unit is preselected: 0 when it is ℃, otherwise 1.
                     paramDialog.setSpinnerPosition(spinnerData[0].equals(spinner270gtStr) ? 0 : 1);
+                    spinnerPickStr = spinner270gtStr;
                     paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // The choice is held as soon as it is picked. Only the left button of
-                            // the dialog sends it to the device.
-                            spinner270gtStr = spinnerData[position];
+                            // The choice is held apart as soon as it is picked. Only the left button
+                            // of the dialog takes it as the unit and sends it to the device.
+                            spinnerPickStr = spinnerData[position];
                         }
 
                         @Override
@@ -423,7 +425,7 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
                     paramDialog.setHintDialogListener(new MyDialog.HintDialogListener() {
                         @Override
                         public void leftCallback() {
-                            changeFandC(2, spinner270gtStr);
+                            changeFandC(2, spinnerPickStr);
                         }
 
                         @Override
@@ -440,6 +442,12 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
     }
 
     private void uploadParams() {
+        // Until the settings and the device info have come from the server there is nothing to
+        // send the other values from, so the save fails and the screen stays as loaded.
+        if (dt182eDeviceSettingInfo == null || dt182eDeviceBean == null) {
+            ToastUtils.show(getString(R.string.save_failure));
+            return;
+        }
         showLoadingDialog(false);
         DT182eParameter parameter = new DT182eParameter();
         // Every upload sends all three settings together. The ones not being edited go out as last
@@ -507,6 +515,10 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
      * This holds the displayed symbol, not the "C"/"F" code sent to the server.
      */
     private String spinner270gtStr = spinnerData[0];// 270gt下拉框的温度单位
+    /**
+     * The unit picked in the open unit dialog, not yet confirmed.
+     */
+    private String spinnerPickStr;
 
     private ScrollView setting_scrollview;
     private RelativeLayout setting182e_rl;
@@ -608,9 +620,11 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
         DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
         DeviceBeanEntity dt = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
         // The local device record takes the name that was sent, so lists read from the database
-        // match the server.
-        dt.setDeviceName(newDeviceName);
-        daoSession.getDeviceBeanEntityDao().update(dt);
+        // match the server. The row may be absent, as in RemoveSucc.
+        if (dt != null) {
+            dt.setDeviceName(newDeviceName);
+            daoSession.getDeviceBeanEntityDao().update(dt);
+        }
         showToast(err);
 
 

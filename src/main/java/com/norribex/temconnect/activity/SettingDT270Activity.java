@@ -197,6 +197,10 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
     private String spinner270gtOutRhStr;
     private String spinner270gtInRhStr;
     private String spinner270ktInRhStr;
+    /**
+     * The switch text picked in the open switch dialog, not yet confirmed.
+     */
+    private String spinnerPickStr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -374,6 +378,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
      * @param flag 对应的条目
      */
     private void showEditParameter(int type,int flag) {
+        // Every dialog starts from, and every save sends, the settings the server last gave;
+        // before they have come there is nothing to edit.
+        if (dt270GTDeviceInfo == null && dt270KTDeviceInfo == null) {
+            return;
+        }
         switch (type) {//1:上传间隔 2:采集频率 3:温度单位 4:温度报警开关 5:湿度报警开关 6:温度上下限 7:湿度上下限
             case 1: {
                 paramDialog = new MyDialog(this, "1001");
@@ -610,14 +619,14 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                         // spinnerRes[0] is the "open" text. Any other value, including "close",
                         // opens the spinner at position 1.
                         paramDialog.setSpinnerPosition(spinner270gtOutTempStr.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270gtOutTempStr;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                // The selection is written straight into the field that
-                                // uploadParams reads. So the change is kept locally even if the
-                                // user then cancels, until the next reload resets it from the
-                                // server.
-                                spinner270gtOutTempStr = spinnerRes[position];
+                                // The selection is held apart until the left button takes it
+                                // into the field that uploadParams reads, so a cancelled pick is
+                                // never sent.
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -632,6 +641,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                 }
                                 // This dialog changes only the switch string. uploadParams then
                                 // sends it together with every other current value.
+                                spinner270gtOutTempStr = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -642,10 +652,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                     case 9:{
                         paramDialog.setTitile(getString(R.string.parameter_intemp_warn));
                         paramDialog.setSpinnerPosition(spinner270gtInTempStr.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270gtInTempStr;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                spinner270gtInTempStr = spinnerRes[position];
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -658,6 +669,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                     ToastUtils.show(getResources().getString(R.string.UnstableNetwork));
                                     return;
                                 }
+                                spinner270gtInTempStr = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -668,10 +680,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                     case 18:{
                         paramDialog.setTitile(getString(R.string.parameter_outtemp_warn));
                         paramDialog.setSpinnerPosition(spinner270ktOutTemp1Str.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270ktOutTemp1Str;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                spinner270ktOutTemp1Str = spinnerRes[position];
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -684,6 +697,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                     ToastUtils.show(getResources().getString(R.string.UnstableNetwork));
                                     return;
                                 }
+                                spinner270ktOutTemp1Str = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -694,10 +708,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                     case 21:{
                         paramDialog.setTitile(getString(R.string.parameter_outtemp_warn));
                         paramDialog.setSpinnerPosition(spinner270ktOutTemp2Str.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270ktOutTemp2Str;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                spinner270ktOutTemp2Str = spinnerRes[position];
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -710,6 +725,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                     ToastUtils.show(getResources().getString(R.string.UnstableNetwork));
                                     return;
                                 }
+                                spinner270ktOutTemp2Str = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -720,10 +736,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                     case 24:{
                         paramDialog.setTitile(getString(R.string.parameter_intemp_warn));
                         paramDialog.setSpinnerPosition(spinner270ktInTempStr.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270ktInTempStr;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                spinner270ktInTempStr = spinnerRes[position];
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -736,6 +753,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                     ToastUtils.show(getResources().getString(R.string.UnstableNetwork));
                                     return;
                                 }
+                                spinner270ktInTempStr = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -754,10 +772,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                     case 6:{
                         paramDialog.setTitile(getString(R.string.parameter_outrh_warn));
                         paramDialog.setSpinnerPosition(spinner270gtOutRhStr.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270gtOutRhStr;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                spinner270gtOutRhStr = spinnerRes[position];
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -770,6 +789,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                     ToastUtils.show(getResources().getString(R.string.UnstableNetwork));
                                     return;
                                 }
+                                spinner270gtOutRhStr = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -780,10 +800,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                     case 12:{
                         paramDialog.setTitile(getString(R.string.parameter_inrh_warn));
                         paramDialog.setSpinnerPosition(spinner270gtInRhStr.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270gtInRhStr;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                spinner270gtInRhStr = spinnerRes[position];
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -796,6 +817,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                     ToastUtils.show(getResources().getString(R.string.UnstableNetwork));
                                     return;
                                 }
+                                spinner270gtInRhStr = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -806,10 +828,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                     case 27:{
                         paramDialog.setTitile(getString(R.string.parameter_inrh_warn));
                         paramDialog.setSpinnerPosition(spinner270ktInRhStr.equals(spinnerRes[0])?0:1);
+                        spinnerPickStr = spinner270ktInRhStr;
                         paramDialog.setSpinnerListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                spinner270ktInRhStr = spinnerRes[position];
+                                spinnerPickStr = spinnerRes[position];
                             }
                             @Override
                             public void onNothingSelected(AdapterView<?> parent) {
@@ -822,6 +845,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
                                     ToastUtils.show(getResources().getString(R.string.UnstableNetwork));
                                     return;
                                 }
+                                spinner270ktInRhStr = spinnerPickStr;
                                 uploadParams();
                             }
                             @Override
@@ -1837,8 +1861,8 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
     private void uploadParams() {
         // Builds the full parameter set from the local fields and sends it in one request, so
         // saving any single row also resends every other value as it is held here. All the fields
-        // must have been filled by DevicesInfo_dt270gtSucc or DevicesInfo_dt270ktSucc first.
-        // Before that, the rate strings are null and Integer.valueOf throws. A deviceType other
+        // must have been filled by DevicesInfo_dt270gtSucc or DevicesInfo_dt270ktSucc first;
+        // showEditParameter, whose dialogs alone call this, opens none before. A deviceType other
         // than the two known strings sends nothing and shows no loading dialog.
         if (deviceType.equals("DT-270GT")) {
             DT270Parameter params = new DT270Parameter();
@@ -2020,8 +2044,8 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
     }
 
     /**
-     * Writes the new name into the local device row for the current user. deviceBeanEntity is used
-     * without a null check here, unlike in RemoveSucc.
+     * Writes the new name into the local device row for the current user, when there is one, as
+     * RemoveSucc checks too.
      */
     public void MeasurePointSucc(String message) {
         MyApplication application = (MyApplication) getApplication();
@@ -2030,8 +2054,10 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
 
         DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId
                 , HealthNetConfig.getInstance().getUserID());
-        deviceBeanEntity.setDeviceName(newDeviceName);
-        mDaoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
+        if (deviceBeanEntity != null) {
+            deviceBeanEntity.setDeviceName(newDeviceName);
+            mDaoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
+        }
         showToast(message);
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
@@ -2322,10 +2348,12 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
     }
 
     /**
-     * Failure is silent here. The loading dialog from the first load is closed only by the success
-     * callbacks.
+     * The loading dialog from the first load is closed and the failure reported. The fields stay
+     * unloaded, so showEditParameter opens no dialog until a load succeeds.
      */
     public void DevicesInfo_dt270gtFail(String msg) {
+        dismissDialog();
+        showToast(msg);
     }
 
 
@@ -2382,9 +2410,11 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
     }
 
     /**
-     * Failure is silent, as with the GT variant.
+     * Closes the loading dialog and reports the failure, as with the GT variant.
      */
     public void DevicesInfo_dt270ktFail(String msg) {
+        dismissDialog();
+        showToast(msg);
     }
 
     /**

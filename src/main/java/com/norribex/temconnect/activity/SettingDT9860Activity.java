@@ -44,6 +44,7 @@ import com.example.easypermissions.PermissionsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Settings screen for one DT9860 device. The top menu (setting182e_rl) leads to an info pane and a
@@ -289,8 +290,11 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
     public void MeasurePointSucc(String msg) {
         DaoSession daoSession = ((MyApplication) (getApplication())).getDaoSession();
         DeviceBeanEntity unique = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
-        unique.setDeviceName(newDeviceName);
-        daoSession.getDeviceBeanEntityDao().update(unique);
+        // The local row may be absent; the rename still stands on the server.
+        if (unique != null) {
+            unique.setDeviceName(newDeviceName);
+            daoSession.getDeviceBeanEntityDao().update(unique);
+        }
         showToast(msg);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -456,6 +460,12 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
      * empty field, as before settings have loaded, is sent as 0.
      */
     private void saveParameter() {
+        // Until the settings have come from the server there is nothing to send the other values
+        // from, so the save fails and the screen stays as loaded.
+        if (dt9860DeviceSettingInfo == null) {
+            ToastUtils.show(getString(R.string.save_failure));
+            return;
+        }
         showLoadingDialog(false);
         DT9860Parameter parameter = new DT9860Parameter();
         // Integer.parseInt throws on anything but an integer string. These two fields must only be
@@ -739,11 +749,12 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
                             return;
                         }
                         if (index == 2) {
-                            // Input is first rounded to one decimal via "%.1f", for example 100.04
+                            // Input is first rounded to one decimal via "%.1f" (with a point in
+                            // every locale, so Float.valueOf reads it back), for example 100.04
                             // to 100.0. It is converted to Celsius only when Fahrenheit is
                             // displayed, so it compares in the same unit as the stored limits.
-                            Float newTemp = spinnerData[0].equals(spinner270gtStr) ? Float.valueOf(String.format("%.1f", temp))
-                                    : TemUtils.fToC(Float.valueOf(String.format("%.1f", temp)));
+                            Float newTemp = spinnerData[0].equals(spinner270gtStr) ? Float.valueOf(String.format(Locale.US, "%.1f", temp))
+                                    : TemUtils.fToC(Float.valueOf(String.format(Locale.US, "%.1f", temp)));
                             // The upper limit must be strictly above the current lower limit; an
                             // equal value is rejected.
                             if(newTemp<=tmpLowLimitAlarm){
@@ -751,23 +762,23 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
                                 return;
                             }
                             if (spinnerData[0].equals(spinner270gtStr)) {
-                                tmpUpLimitAlarm = Float.valueOf(String.format("%.1f", temp));
+                                tmpUpLimitAlarm = Float.valueOf(String.format(Locale.US, "%.1f", temp));
                             } else {
-                                tmpUpLimitAlarm = TemUtils.fToC(Float.valueOf(String.format("%.1f", temp)));
+                                tmpUpLimitAlarm = TemUtils.fToC(Float.valueOf(String.format(Locale.US, "%.1f", temp)));
                             }
                         } else {
 
-                            Float newTemp = spinnerData[0].equals(spinner270gtStr) ? Float.valueOf(String.format("%.1f", temp))
-                                    : TemUtils.fToC(Float.valueOf(String.format("%.1f", temp)));
+                            Float newTemp = spinnerData[0].equals(spinner270gtStr) ? Float.valueOf(String.format(Locale.US, "%.1f", temp))
+                                    : TemUtils.fToC(Float.valueOf(String.format(Locale.US, "%.1f", temp)));
                             // The lower limit must be strictly below the current upper limit.
                             if(newTemp>=tmpUpLimitAlarm){
                                 ToastUtils.show(getResources().getString(R.string.dt9860_parameter_temp_uplow_toast1));
                                 return;
                             }
                             if (spinnerData[0].equals(spinner270gtStr)) {
-                                tmpLowLimitAlarm = Float.valueOf(String.format("%.1f", temp));
+                                tmpLowLimitAlarm = Float.valueOf(String.format(Locale.US, "%.1f", temp));
                             } else {
-                                tmpLowLimitAlarm = TemUtils.fToC(Float.valueOf(String.format("%.1f", temp)));
+                                tmpLowLimitAlarm = TemUtils.fToC(Float.valueOf(String.format(Locale.US, "%.1f", temp)));
                             }
                         }
                         saveParameter();

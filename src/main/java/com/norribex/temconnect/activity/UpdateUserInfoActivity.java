@@ -251,13 +251,14 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
 
             case R.id.button_updatemobile:
                 String mobile = edit_mobile.getText().toString();
-                // Only emptiness of the mobile text is checked before sending.
+                // Only emptiness of the mobile text is checked before sending. The typed code goes
+                // with it for the server to check.
                 if (!mobile.isEmpty()) {
                     if (!NetCheckUtil.checkNet(getApplicationContext()) ) {
                         showToast(R.string.UnstableNetwork);
                         return;
                     }
-                    presenter.changeUserMobile(mobile,"1234");
+                    presenter.changeUserMobile(mobile,edit_code.getText().toString());
                     dialog.show();
                     dialog.setCancelable(false);
                 } else {
@@ -379,9 +380,10 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
     @Override
     public void onBtnStart() {
         String phoneNumber = edit_mobile.getText().toString();
-        boolean validate = TemUtils.isValidMobile(phoneNumber);
+        // The field takes the new e-mail address (see the layout and changeUserMobile).
+        boolean validate = TemUtils.isValidEmail(phoneNumber);
         //此处调用获取验证码
-        if (!validate){
+        if (validate){
             presenter.getCode(phoneNumber);
         }
     }

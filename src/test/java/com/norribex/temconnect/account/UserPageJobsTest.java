@@ -9,6 +9,7 @@ import static com.norribex.temconnect.account.AccountJobsTest.text;
 import static com.norribex.temconnect.account.AccountJobsTest.type;
 import static com.norribex.temconnect.account.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.support.design.widget.NavigationView;
 
 import com.example.cem.temyunhttp.config.HealthNetConfig;
 import com.google.gson.JsonObject;
+import com.norribex.cloudstub.CloudServer;
 import com.norribex.temconnect.AppTestSupport;
 import com.norribex.temconnect.BuildConfig;
 import com.norribex.temconnect.R;
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Issue 9, jobs 6-13: the user page and its edits, sign-out, a rejected token, Back and About on Home. */
@@ -111,8 +114,16 @@ public class UserPageJobsTest {
     public void job8ChangeEmail() throws Exception {
         HomeActivity home = home();
         UpdateUserInfoActivity edit = edit(home, R.id.bt_change_email);
+        type(edit, R.id.edit_mobile, "no-address");
+        edit.findViewById(R.id.btn_code).performClick();
+        Thread.sleep(500);
+        assertNull(CloudServer.shared().code("no-address"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));  // the code button counts down
         String email = "moved" + System.nanoTime() + "@example.com";
         type(edit, R.id.edit_mobile, email);
+        edit.findViewById(R.id.btn_code).performClick();
+        until(() -> CloudServer.shared().code(email) != null);
+        type(edit, R.id.edit_code, CloudServer.shared().code(email));
         assertEquals(text(R.string.update_mobile_succ_toast), clickForToast(edit, R.id.button_updatemobile));
         assertTrue(back(home, edit).contains(email));
         assertEquals(email, logins().loadAll().get(0).getEmail());

@@ -17,7 +17,11 @@ import com.norribex.temconnect.activity.SettingDT9860Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Locale;
 
 /** Jobs 6 and 7: DT-182E and DT-9860W parameters, checked, and saved as the cloud then holds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,47 @@ public class Dt182e9860ParametersTest {
         assertEquals("1min", text(b, R.id.parameter_interval_182econtent));
         assertEquals("3600s", text(b, R.id.parameter_rate_182econtent));
         assertEquals("F", Settings.cloud("/v1/dt182/devices/setting/devices_info", intent.getStringExtra("deviceId")).get("tmpUnit").getAsString());
+    }
+
+    @Test
+    public void aCancelledUnitIsNotSentWithTheNextChange() throws Exception {
+        Intent intent = Settings.fromHome(new Object[]{"DT-182E", "Co2", "tmpIn", 20}).get(0);
+        SettingDT182eActivity a = parameters(SettingDT182eActivity.class, intent);
+        until(a, R.id.parameter_unit_182econtent, "℃");
+        pick(a, R.id.parameter_unit_rl, 1, R.id.hint_btn_cancle);
+        edit(a, R.id.parameter_interval_rl, "20");
+        until(a, R.id.parameter_interval_182econtent, "20min");
+        assertEquals("℃", text(a, R.id.parameter_unit_182econtent));
+        assertEquals("C", Settings.cloud("/v1/dt182/devices/setting/devices_info", intent.getStringExtra("deviceId")).get("tmpUnit").getAsString());
+    }
+
+    @Test
+    public void savingWithNoSettingsLoadedFailsWithoutACrash() throws Exception {
+        List<Intent> open = Settings.fromHome(new Object[]{"DT-182E", "Co2", "tmpIn", 20}, new Object[]{"DT-9860W", "Ir", "tmpInfraredLast", 30});
+        for (int i = 0; i < 2; i++) {
+            Settings.removedElsewhere(open.get(i));
+            Activity a = i == 0 ? Robolectric.buildActivity(SettingDT182eActivity.class, open.get(i)).setup().get()
+                    : Robolectric.buildActivity(SettingDT9860Activity.class, open.get(i)).setup().get();
+            a.findViewById(R.id.device_parameter).performClick();
+            pick(a, R.id.parameter_unit_rl, 1);
+            assertEquals(a.getString(R.string.save_failure), toast());
+        }
+    }
+
+    @Test
+    public void dt9860LimitsAreSavedWhereDecimalsTakeAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = Settings.fromHome(new Object[]{"DT-9860W", "Ir", "tmpInfraredLast", 30}).get(0);
+            SettingDT9860Activity a = parameters(SettingDT9860Activity.class, intent);
+            edit(a, R.id.rl_tmpUpLimitAlarm, "100.5");
+            until(a, R.id.tv_tmpUpLimitAlarm, "100.5");
+            edit(a, R.id.rl_tmpLowLimitAlarm, "-10");
+            until(a, R.id.tv_tmpLowLimitAlarm, "-10.0");
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     static final int[] SWITCHES = {R.id.rl_tmpUpAlarmEnable, R.id.rl_tmpLowAlarmEnable, R.id.rl_laserEnable, R.id.rl_automaticEnable,

@@ -6,8 +6,11 @@ import static com.norribex.temconnect.settings.Settings.pick;
 import static com.norribex.temconnect.settings.Settings.text;
 import static com.norribex.temconnect.settings.Settings.toast;
 import static com.norribex.temconnect.settings.Settings.until;
+import static com.norribex.temconnect.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -16,7 +19,9 @@ import com.norribex.temconnect.activity.SettingDT270Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 4 and 5: DT-270GT and DT-270KT parameters, saved as the cloud then holds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,28 @@ public class Dt270ParametersTest {
         assertEquals(5, cloud.get("uploadDataRate").getAsInt());
         assertEquals(40f, cloud.get("tmpOutUpLimitAlarm").getAsFloat(), 0);
         assertEquals(20f, cloud.get("humidityInLowLimitAlarm").getAsFloat(), 0);
+    }
+
+    @Test
+    public void aFailedFirstLoadClosesTheWaitAndOpensNoDialog() throws Exception {
+        Intent intent = Settings.fromHome(new Object[]{"DT-270GT", "Gt", "tmpIn", 20}).get(0);
+        Settings.removedElsewhere(intent);
+        SettingDT270Activity a = Robolectric.buildActivity(SettingDT270Activity.class, intent).setup().get();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !wait.isShowing());
+        a.findViewById(R.id.device_parameter).performClick();
+        a.findViewById(R.id.parameter_interval_rl).performClick();
+        assertSame(wait, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCancelledKtSwitchIsNotSentWithTheNextChange() throws Exception {
+        Intent intent = Settings.fromHome(new Object[]{"DT-270KT", "Kt", "tmpIn", 20}).get(0);
+        SettingDT270Activity a = parameters(intent, R.id.parameter_interval_270ktcontent);
+        pick(a, R.id.parameter_outtemp_warn1_rl, 0, R.id.hint_btn_cancle);
+        edit(a, R.id.parameter_interval_270kt_rl, "20");
+        until(a, R.id.parameter_interval_270ktcontent, "20min");
+        assertEquals("Off", text(a, R.id.parameter_outtemp_warn1_270ktcontent));
     }
 
     @Test

@@ -75,6 +75,19 @@ public class RenameRemoveTest {
     }
 
     @Test
+    public void renameWithNoLocalRowStillSavesAndCloses() throws Exception {
+        List<Intent> open = three();
+        for (int i = 0; i < 3; i++) {
+            String id = open.get(i).getStringExtra("deviceId");
+            DaoHelp.deleteDevice(DaoHelp.queryDevice(id, HealthNetConfig.getInstance().getUserID()));
+            Activity a = open(i, open.get(i));
+            rename(a, "Renamed" + i);
+            closes(a);
+            assertEquals("Renamed" + i, Settings.cloud(INFO[i], id).get("deviceName").getAsString());
+        }
+    }
+
+    @Test
     public void emptyNameIsRefused() throws Exception {
         Intent intent = Settings.fromHome(new Object[]{"DT-182E", "Co2", "tmpIn", 20}).get(0);
         Activity a = open(1, intent);

@@ -105,14 +105,24 @@ final class Settings {
 
     /** Taps the row, picks {@code position} in the spinner dialog it opens and presses OK. */
     static void pick(Activity a, int row, int position) {
+        pick(a, row, position, R.id.hint_btn_ok);
+    }
+
+    /** As above, pressing {@code button} (OK or Cancel) at the end. */
+    static void pick(Activity a, int row, int position, int button) {
         ShadowToast.reset();
         a.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();
         ((Spinner) d.findViewById(R.id.dialog_spinner)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        d.findViewById(R.id.hint_btn_ok).performClick();
+        d.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Removes the device on the cloud behind the app's back, as the user's other phone would. */
+    static void removedElsewhere(Intent intent) throws Exception {
+        AppTestSupport.call("/v1/devices/setting/remove?access_token=" + token + "&deviceId=" + intent.getStringExtra("deviceId"), null);
     }
 
     /** Waits until the row shows {@code expected} (a save answered and the settings reloaded). */
