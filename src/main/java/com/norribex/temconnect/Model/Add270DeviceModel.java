@@ -11,7 +11,8 @@ import com.example.cem.temyunhttp.help.ConnectMsgObj;
 import com.example.cem.temyunhttp.help.ErrorApi;
 
 /**
- * Model for adding DT270 devices. It has two add overloads that go to different request calls.
+ * Model for adding DT270 devices. It has two add overloads that go to different request calls,
+ * and both replies reach the presenter through the switch below.
  */
 public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implements AMapLocationListener {
 
@@ -24,8 +25,7 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
     }
 
     /**
-     * The reply to this request is not matched by the switch below, so only the base token
-     * handling sees it.
+     * The reply to this request comes back as Add and is handled like the Add_dt270gt reply.
      */
     public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify) {
         cemRequestLib.add(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify);
@@ -40,6 +40,7 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
         // Token errors are handled in the base class before this dispatch.
         super.CemNetworkResponse(connectMsg);
         switch (connectMsg.requestEnum) {
+            case Add:
             case Add_dt270gt:
                 if (connectMsg.errorApi == ErrorApi.Success) {
                     // On success the presenter gets the status message, not a data bean.
@@ -61,7 +62,8 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
 
     //////////////////////Location//////////////////////////////////////
     public void getLocation() {
-        // Each call creates a new client, and it is not kept after this method returns.
+        // Each call creates a new client, not kept after this method returns; it is destroyed once
+        // its single fix arrives.
         AMapLocationListener listener = this;
         AMapLocationClient locationClient = null;
         //声明mLocationOption对象
@@ -69,7 +71,14 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        locationClient.setLocationListener(listener);
+        final AMapLocationClient client = locationClient;
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation aMapLocation) {
+                listener.onLocationChanged(aMapLocation);
+                client.onDestroy(); //单次定位已返回，释放定位客户端
+            }
+        });
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

@@ -19,6 +19,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.google.gson.JsonObject;
 import com.norribex.temconnect.AppTestSupport;
+import com.norribex.temconnect.Presenter.Add270DevicePresenter;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.activity.Add182eDeviceActivity;
 import com.norribex.temconnect.activity.Add270DeviceActivity;
@@ -136,6 +137,10 @@ public class AddDeviceTest {
         assertEquals(add.getString(R.string.empty_deviceinfo), ok(add));
         type(add, R.id.device_edit, "Fridge");
         assertEquals(add.getString(R.string.ErrorApi_add_device_Error), ok(add));  // the text the app gives the server's E_0000_0026
+        ShadowToast.reset();  // the six-argument add reports its answer too
+        new Add270DevicePresenter(add).addDevice("NOSUCHCODE", "China", 0, 0, "Fridge", "DT-270GT");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(add.getString(R.string.ErrorApi_add_device_Error), ShadowToast.getTextOfLatestToast());
         scan(add, R.id.iv_code2, serial);
         ok(add);
         addedAndOnHome(add, "Fridge");
