@@ -96,8 +96,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseView<P> 
     public static void setDefaultDisplay(Context mContext) {
         if (Build.VERSION.SDK_INT > 23) {
             Configuration config = mContext.getResources().getConfiguration();
-            config.densityDpi = getDefaultDisplayDensity(); //设置默认分辨率
-            mContext.getResources().updateConfiguration(config, mContext.getResources().getDisplayMetrics());
+            int densityDpi = getDefaultDisplayDensity();
+            if (densityDpi > 0) { // -1: the hidden call failed, the current density stays
+                config.densityDpi = densityDpi; //设置默认分辨率
+                mContext.getResources().updateConfiguration(config, mContext.getResources().getDisplayMetrics());
+            }
         }
     }
 
