@@ -60,7 +60,8 @@ public class Add182eDeviceModel extends BaseModel<Add182eDevicePresenter> implem
     }
     //////////////////////Location//////////////////////////////////////
     public void getLocation() {
-        // Each call builds a new client, and it is not kept after this method returns.
+        // Each call builds a new client, not kept after this method returns; it is destroyed once
+        // its single fix arrives.
         AMapLocationListener listener = this;
         AMapLocationClient locationClient = null;
         //声明mLocationOption对象
@@ -68,7 +69,14 @@ public class Add182eDeviceModel extends BaseModel<Add182eDevicePresenter> implem
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        locationClient.setLocationListener(listener);
+        final AMapLocationClient client = locationClient;
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation aMapLocation) {
+                listener.onLocationChanged(aMapLocation);
+                client.onDestroy(); //单次定位已返回，释放定位客户端
+            }
+        });
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

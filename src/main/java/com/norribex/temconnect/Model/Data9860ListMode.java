@@ -62,7 +62,7 @@ public class Data9860ListMode extends BaseModel<Data9860ListPresenter> {
                 log.e("============" + historyBean.getList());
                 presenter.curve_datas_dt9860Succ(historyBean);
             } else {
-                presenter.deleteDatasFail(megObj.errorApi.message);
+                presenter.CurveDatasFail(megObj.errorApi.message);
             }
             break;
                 case DeleteData:
