@@ -200,8 +200,8 @@ public class Add182eDeviceActivity extends BaseActivity<Add182eDevicePresenter> 
         DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
         DeviceBeanEntity deviceBeanEntity = new DeviceBeanEntity();
         deviceBeanEntity.setDeviceId(bean.getDeviceId());
-        deviceBeanEntity.setDeviceName(device_edit.getText().toString());
-        deviceBeanEntity.setDeviceType(deviceType.getText().toString());
+        deviceBeanEntity.setDeviceName(deviceTpyeContent.equals("DT-270GT") ? device_edit.getText().toString() : dt182e_name.getText().toString());
+        deviceBeanEntity.setDeviceType(deviceTpyeContent);
         deviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
         deviceBeanEntity.setSyncTime(0L);
         // insertOrReplace overwrites a stored row with the same key instead of failing.
@@ -348,9 +348,9 @@ public class Add182eDeviceActivity extends BaseActivity<Add182eDevicePresenter> 
 
     @Override
     public void permissionCallback(String[] permissions, int result, int requestCode) {
-        // The flag follows only the request code of the latest callback: scan sets it true and GPS
-        // sets it false.
-        hasPermisson = requestCode == REQUEST_CODE_SCAN;
+        // The helper calls back only on a grant: scan sets the flag, and a GPS callback before or
+        // after it leaves it as it is.
+        hasPermisson |= requestCode == REQUEST_CODE_SCAN;
         if (requestCode == REQUEST_CODE_GPS) {
             presenter.getLocation();
         }
@@ -435,10 +435,13 @@ public class Add182eDeviceActivity extends BaseActivity<Add182eDevicePresenter> 
 
                 log.e("------------" + sb.toString());
                 // The form step becomes visible only after a device reported a BSSID. showAdd182e
-                // makes back return to the Wi-Fi step.
+                // makes back return to the Wi-Fi step. The countdown stops and is reset for a later
+                // attempt.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        handler.removeCallbacks(timeRunnalbe);
+                        num = 59;
                         dt182e_mac.setText(sb.toString());
                         dialog.setTitle(R.string.connecting_device_succ);
                         conndt270kt_ll.setVisibility(View.GONE);

@@ -95,10 +95,13 @@ public class Add270DeviceActivity extends BaseActivity<Add270DevicePresenter> im
             }
             log.e("------------" + builder.toString());
             // Switches to the name/MAC pane and sets showAdd270kt, so the next back press returns
-            // to the connect pane instead of leaving the activity.
+            // to the connect pane instead of leaving the activity. The countdown stops and is reset
+            // for a later attempt.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    handler.removeCallbacks(timeRunnalbe);
+                    num = 59;
                     dt270kt_mac.setText(builder.toString());
                     dialog.setTitle(R.string.connecting_device_succ);
                     conndt270kt_ll.setVisibility(View.GONE);
@@ -274,8 +277,8 @@ public class Add270DeviceActivity extends BaseActivity<Add270DevicePresenter> im
         // insertOrReplace overwrites an existing row with the same key instead of adding a second
         // one.
         deviceBeanEntity.setDeviceId("DT-270GT".equals(deviceTpyeContent) ? scanner_edit2.getText().toString() : dt270kt_mac.getText().toString());
-        deviceBeanEntity.setDeviceName(device_edit.getText().toString());
-        deviceBeanEntity.setDeviceType(deviceType.getText().toString());
+        deviceBeanEntity.setDeviceName("DT-270GT".equals(deviceTpyeContent) ? device_edit.getText().toString() : dt270kt_name.getText().toString());
+        deviceBeanEntity.setDeviceType(deviceTpyeContent);
         deviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
         // 0 marks the device as never synced.
         deviceBeanEntity.setSyncTime(0L);
@@ -424,9 +427,9 @@ public class Add270DeviceActivity extends BaseActivity<Add270DevicePresenter> im
 
     @Override
     public void permissionCallback(String[] permissions, int returnRusults, int requestCode) {
-        // Each callback overwrites hasPermisson. Only a callback for REQUEST_CODE_SCAN leaves it
-        // true, and a later GPS callback sets it back to false.
-        hasPermisson = requestCode == REQUEST_CODE_SCAN;
+        // The helper calls back only on a grant. A callback for REQUEST_CODE_SCAN enables
+        // scanning, and a GPS callback before or after it leaves that as it is.
+        hasPermisson |= requestCode == REQUEST_CODE_SCAN;
         if (requestCode == REQUEST_CODE_GPS) {
             presenter.getLocation();
         }

@@ -233,7 +233,10 @@ public class Add9860DeviceActivity extends BaseActivity<Add9860DevicePresenter> 
                         @Override
                         public void run() {
                             // Switches from the connect page to the add form and shows the
-                            // device's BSSID as its MAC.
+                            // device's BSSID as its MAC. The countdown stops and is reset for a
+                            // later attempt.
+                            handler.removeCallbacks(timeRunnalbe);
+                            num = 60;
                             dt9860_mac.setText(builder.toString());
                             dialog.setTitle(R.string.connecting_device_succ);
                             conndt270kt_ll.setVisibility(View.GONE);
@@ -271,8 +274,8 @@ public class Add9860DeviceActivity extends BaseActivity<Add9860DevicePresenter> 
         DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
         DeviceBeanEntity deviceBeanEntity = new DeviceBeanEntity();
         deviceBeanEntity.setDeviceId(bean.getDeviceId());
-        deviceBeanEntity.setDeviceName(device_edit.getText().toString());
-        deviceBeanEntity.setDeviceType(deviceType.getText().toString());
+        deviceBeanEntity.setDeviceName(deviceTpyeContent.equals("DT-270GT") ? device_edit.getText().toString() : dt9860_name.getText().toString());
+        deviceBeanEntity.setDeviceType(deviceTpyeContent);
         deviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
         deviceBeanEntity.setSyncTime(0L);
         daoSession.getDeviceBeanEntityDao().insertOrReplace(deviceBeanEntity);           //根据主键是否存在,如果存在则修改,如果没有,则插入
@@ -426,9 +429,9 @@ public class Add9860DeviceActivity extends BaseActivity<Add9860DevicePresenter> 
 
     @Override
     public void permissionCallback(String[] permissions, int type, int requestCode) {
-        // Every callback overwrites this flag: it is true only for code 200, so the latest
-        // permission result decides.
-        hasPermisson = requestCode == 200 ? true : false;
+        // The helper calls back only on a grant: code 200 sets this flag, and a later location
+        // callback leaves it set.
+        hasPermisson = requestCode == 200 ? true : hasPermisson;
         if (requestCode == REQUEST_CODE_GPS) {
             presenter.getLocation();
         }

@@ -80,7 +80,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         DeviceBeanEntity deviceBeanEntity = new DeviceBeanEntity();
         deviceBeanEntity.setDeviceId(scanner_edit.getText().toString());
         deviceBeanEntity.setDeviceName(device_edit.getText().toString());
-        deviceBeanEntity.setDeviceType(deviceType.getText().toString());
+        deviceBeanEntity.setDeviceType(deviceTpyeContent);
         deviceBeanEntity.setSyncTime(0L);
         deviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
         daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity);
@@ -175,9 +175,9 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
 
     @Override
     public void permissionCallback(String[] permissions, int type, int requestCode) {
-        // Each callback overwrites this flag: it is true only for code 200, so the latest
-        // permission result decides.
-        hasPermisson = requestCode == 200 ? true : false;
+        // The helper calls back only on a grant: code 200 sets this flag, and a later location
+        // callback leaves it set.
+        hasPermisson = requestCode == 200 ? true : hasPermisson;
         if (requestCode == REQUEST_CODE_GPS) {
             presenter.getLocation();
         }

@@ -83,8 +83,8 @@ public class AddDeviceTypeActivity extends BaseActivity <AddDevicePresenter>impl
     @Override
     public void onClick(View view) {
         Intent intent;
-        // DT-270GT and DT-270KT share one add screen and differ only in the "devicetype" extra;
-        // each other model has its own screen.
+        // DT-270GT and DT-270KT share one add screen and differ only in the "devicetype" extra, as
+        // do DT-182E and DT-802EH; DT-9860W has its own screen.
         switch (view.getId()) {
             case R.id.device_type_270gt:
                 intent = new Intent(this, Add270DeviceActivity.class);
@@ -104,6 +104,11 @@ public class AddDeviceTypeActivity extends BaseActivity <AddDevicePresenter>impl
             case R.id.device_type_dt182e:
                 intent = new Intent(this, Add182eDeviceActivity.class);
                 intent.putExtra("devicetype", "DT-182E");
+                startActivity(intent);
+                break;
+            case R.id.device_type_802eh:
+                intent = new Intent(this, Add182eDeviceActivity.class);
+                intent.putExtra("devicetype", "DT-802EH");
                 startActivity(intent);
                 break;
 

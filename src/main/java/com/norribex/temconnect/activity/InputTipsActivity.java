@@ -86,7 +86,8 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
      */
     @Override
     public void onItemClick(Tip tip) {
-        if (mCurrentTipList != null ) {
+        // A tip without a point (a category, a bus line) is no place to return.
+        if (mCurrentTipList != null && tip.getPoint() != null) {
             Intent intent=new Intent();
             intent.putExtra("address",tip.getName());
             intent.putExtra("latitude",tip.getPoint().getLatitude());

@@ -2,6 +2,7 @@ package com.norribex.temconnect.home;
 
 import static com.norribex.temconnect.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ import com.norribex.temconnect.activity.CaptureActivity2;
 import com.norribex.temconnect.activity.HomeActivity;
 import com.norribex.temconnect.activity.InputTipsActivity;
 import com.norribex.temconnect.activity.SelectCityActivity;
+import com.norribex.temconnect.entity.DeviceBeanEntity;
+import com.norribex.temconnect.tools.DaoHelp;
+import com.example.cem.temyunhttp.config.HealthNetConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 
 /** Jobs 2, 3 and 7: the model chooser, adding a DT-270GT by its code, the device's place (AMap, address search). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,9 +95,11 @@ public class AddDeviceTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** After a successful add the screen closes and Home, opened afresh, shows the device. */
-    static void addedAndOnHome(Activity add, String name) throws Exception {
+    /** After a successful add the device is kept here under its name and model, the screen closes and Home, opened afresh, shows it. */
+    static void addedAndOnHome(Activity add, String serial, String name) throws Exception {
         assertEquals(add.getString(R.string.add_device_succ), ShadowToast.getTextOfLatestToast());
+        DeviceBeanEntity kept = DaoHelp.queryDevice(serial, HealthNetConfig.getInstance().getUserID());
+        assertEquals(name + " " + add.getIntent().getStringExtra("devicetype"), kept.getDeviceName() + " " + kept.getDeviceType());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(add.isFinishing());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -111,10 +116,10 @@ public class AddDeviceTest {
         AddDeviceTypeActivity chooser = Robolectric.buildActivity(AddDeviceTypeActivity.class).setup().get();
         idleUntil(() -> true);
         assertTrue(shadowOf(chooser).getLastRequestedPermission().requestedPermissions[0].contains("LOCATION"));
-        int[] rows = {R.id.device_type_270gt, R.id.device_type_270kt, R.id.device_type_9860w, R.id.device_type_dt182e};
-        Class<?>[] screens = {Add270DeviceActivity.class, Add270DeviceActivity.class, Add9860DeviceActivity.class, Add182eDeviceActivity.class};
-        String[] models = {"DT-270GT", "DT-270KT", "DT-9860W", "DT-182E"};
-        for (int i = 0; i < 4; i++) {
+        int[] rows = {R.id.device_type_270gt, R.id.device_type_270kt, R.id.device_type_9860w, R.id.device_type_dt182e, R.id.device_type_802eh};
+        Class<?>[] screens = {Add270DeviceActivity.class, Add270DeviceActivity.class, Add9860DeviceActivity.class, Add182eDeviceActivity.class, Add182eDeviceActivity.class};
+        String[] models = {"DT-270GT", "DT-270KT", "DT-9860W", "DT-182E", "DT-802EH"};
+        for (int i = 0; i < 5; i++) {
             chooser.findViewById(rows[i]).performClick();
             Intent next = shadowOf(chooser).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
@@ -138,7 +143,7 @@ public class AddDeviceTest {
         assertEquals(add.getString(R.string.ErrorApi_add_device_Error), ok(add));  // the text the app gives the server's E_0000_0026
         scan(add, R.id.iv_code2, serial);
         ok(add);
-        addedAndOnHome(add, "Fridge");
+        addedAndOnHome(add, serial, "Fridge");
         assertEquals("China", cloudDevice(token, serial).get("location").getAsString());
     }
 
@@ -166,13 +171,17 @@ public class AddDeviceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView tipList = tips.findViewById(R.id.inputtip_list);
         assertEquals(0, tipList.getAdapter().getItemCount());
-        // the tip AMap would answer with, tapped, goes back to the add screen as the place
+        // the tips AMap would answer with: a category (no point) is no place; the park, tapped, goes back to the add screen
+        Tip category = new Tip();
+        category.setName("Park");
         Tip tip = new Tip();
         tip.setName("Tianhe Park");
         tip.setPostion(new LatLonPoint(23.125, 113.375));
-        tips.onGetInputtips(Collections.singletonList(tip), InputTipsActivity.REQUEST_SUC);
-        idleUntil(() -> tipList.getChildCount() == 1);
+        tips.onGetInputtips(Arrays.asList(category, tip), InputTipsActivity.REQUEST_SUC);
+        idleUntil(() -> tipList.getChildCount() == 2);
         tipList.getChildAt(0).performClick();
+        assertFalse(tips.isFinishing());
+        tipList.getChildAt(1).performClick();
         shadowOf(add).receiveResult(search.intent, shadowOf(tips).getResultCode(), shadowOf(tips).getResultIntent());
         assertEquals("Tianhe Park", ((TextView) add.findViewById(R.id.gps_edit)).getText().toString());
 

@@ -5,13 +5,16 @@ import static com.norribex.temconnect.home.AddDeviceTest.ok;
 import static com.norribex.temconnect.home.AddDeviceTest.open;
 import static com.norribex.temconnect.home.AddDeviceTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -102,7 +107,7 @@ public class WifiAddTest {
         assertEquals(add.getString(R.string.empty_deviceinfo), ok(add));
         type(add, R.id.dt270kt_name, "Van");
         ok(add);
-        AddDeviceTest.addedAndOnHome(add, "Van");
+        AddDeviceTest.addedAndOnHome(add, serial, "Van");
     }
 
     @Test
@@ -120,8 +125,48 @@ public class WifiAddTest {
             assertEquals(add.getString(R.string.empty_deviceinfo), ok(add));
             AddDeviceTest.scan(add, R.id.iv_code, serial);
             ok(add);
-            AddDeviceTest.addedAndOnHome(add, "Lab" + i);
+            AddDeviceTest.addedAndOnHome(add, serial, "Lab" + i);
             assertEquals("Lab" + i, AddDeviceTest.cloudDevice(token, serial).get("deviceName").getAsString());
+        }
+    }
+
+    @Test
+    public void aRetryAfterADeviceWasFoundCountsItsOwnFullMinute() throws Exception {
+        AddDeviceTest.user();
+        onWifi("Shop2G");
+        Class<?>[] screens = {Add270DeviceActivity.class, Add9860DeviceActivity.class, Add182eDeviceActivity.class};
+        String[] models = {"DT-270KT", "DT-9860W", "DT-182E"};
+        for (int i = 0; i < 3; i++) {
+            Activity add = open(screens[i].asSubclass(Activity.class), models[i]);
+            provision(add, "18fe34a1b2c" + i);
+            add.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            System.clearProperty("esptouch.device.bssid");
+            tap(add, R.id.button_checkwifi);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+            TextView connect = add.findViewById(R.id.button_checkwifi);
+            assertEquals(add.getString(R.string.connecting_device), connect.getText().toString());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            assertEquals(add.getString(R.string.addMachineActivity_setting_reset), connect.getText().toString());
+        }
+    }
+
+    @Test
+    public void scanWorksWhenLocationIsGrantedAfterTheCamera() throws Exception {
+        AppTestSupport.cloud();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppTestSupport.signIn(AppTestSupport.signUp());
+        onWifi("Shop2G");
+        Class<?>[] screens = {Add270DeviceActivity.class, Add9860DeviceActivity.class, Add182eDeviceActivity.class};
+        String[] models = {"DT-270GT", "DT-9860W", "DT-182E"};
+        for (int i = 0; i < 3; i++) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity add = open(screens[i].asSubclass(Activity.class), models[i]);
+            ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+            if (i > 0) provision(add, "18fe34a1b2c" + i);
+            AddDeviceTest.scan(add, i > 0 ? R.id.iv_code : R.id.iv_code2, "SN" + i);
         }
     }
 }
