@@ -93,8 +93,8 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (null != infoList && infoList.get(pos) != null) {
             DT270AlartBean.ListBean listBean = infoList.get(pos);
             ((ViewHolder) holder).device_alert_time.setText(listBean.getAlarmTime());
-            // Only the exact level "INFO" gives a green name. Any other level gives red.
-            if (listBean.getAlarmLevel().equals("INFO")) {
+            // Only the exact level "INFO" gives a green name. Any other level, null included, gives red.
+            if ("INFO".equals(listBean.getAlarmLevel())) {
                 ((ViewHolder) holder).device_name.setTextColor(mContext.getResources().getColor(R.color.alert_info_green));
             } else {
                 ((ViewHolder) holder).device_name.setTextColor(mContext.getResources().getColor(R.color.red));

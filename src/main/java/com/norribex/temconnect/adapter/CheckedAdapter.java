@@ -46,7 +46,7 @@ public class CheckedAdapter extends RecyclerView.Adapter<CheckedAdapter.CheckBox
 
     /**
      * The state is set from the bean on every bind because holders are reused. Toggling the box
-     * does not write back to the bean in this adapter.
+     * writes back to the bean (see CheckBoxViewHolder), so a rebind keeps it.
      */
     @Override
     public void onBindViewHolder(CheckBoxViewHolder holder, int position) {
@@ -68,6 +68,15 @@ public class CheckedAdapter extends RecyclerView.Adapter<CheckedAdapter.CheckBox
         public CheckBoxViewHolder(View itemView) {
             super(itemView);
             checkBox = itemView.findViewById(R.id.checkbox);
+            //勾选写回集合
+            checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        beanList.get(getAdapterPosition()).setChecked(checkBox.isChecked());
+                    }
+                }
+            });
         }
     }
 }

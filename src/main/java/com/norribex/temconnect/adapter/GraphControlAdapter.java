@@ -60,12 +60,13 @@ public class GraphControlAdapter extends RecyclerView.Adapter<GraphControlAdapte
             mTvControlName = itemView.findViewById(R.id.tv_control_name);
             mCbControl = itemView.findViewById(R.id.cb_control);
             // Set once per holder. The row is looked up by adapter position when the event fires,
-            // not when the holder was bound.
+            // not when the holder was bound. While a data-set change waits for layout there is no
+            // position, and the toggle is dropped; the next bind shows the bean's state again.
             mCbControl.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // With no listener registered, toggles are not written back to the bean.
-                    if (null != mOnItemCheckedListener) {
+                    if (null != mOnItemCheckedListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         GraphControlBean graphControlBean = mGraphControlBeans.get(getAdapterPosition());
                         graphControlBean.setChecked(isChecked);
                         mOnItemCheckedListener.onItemChecked(getAdapterPosition(), graphControlBean);

@@ -94,6 +94,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
             });
         } else {
             holder.icon.setVisibility(View.INVISIBLE);
+            // A reused row drops the previous record's image click
+            holder.measure_item_ll.setOnClickListener(null);
         }
 
         // A switch on a String throws NullPointerException when the state is null. A state other

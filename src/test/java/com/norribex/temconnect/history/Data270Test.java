@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.data.LineData;
+import com.example.cem.temyunhttp.bean.DT270AlartBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norribex.temconnect.entity.DT270gtEntityDao;
 import com.norribex.temconnect.tools.AlarmType;
@@ -27,6 +30,7 @@ import com.norribex.temconnect.AppTestSupport;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.activity.AlertActivity;
 import com.norribex.temconnect.activity.Data270ListActivity;
+import com.norribex.temconnect.adapter.AlertAdapter;
 import com.example.cem.cemview.linechart.CEMLineChart;
 
 import org.junit.Before;
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.List;
 
 /** DT-270GT/KT history from its Home card: chart, table, unit, live rows, alarms. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +183,10 @@ public class Data270Test {
                 throw new AssertionError(e);
             }
         });
+        // an alarm that came without a level: its row shows, the name in red
+        ((AlertAdapter) ((RecyclerView) alerts.findViewById(R.id.recycler)).getAdapter()).updateAlartList(List.of(
+                new Gson().fromJson("{\"alarmTime\": \"" + at(0, "00:00:03") + "\", \"alarmCode\": \"6\"}", DT270AlartBean.ListBean.class)));
+        idleUntil(() -> texts(Histories.root(alerts)).contains(at(0, "00:00:03")));
+        assertEquals(a.getColor(R.color.red), ((TextView) alerts.findViewById(R.id.device_name)).getCurrentTextColor());
     }
 }

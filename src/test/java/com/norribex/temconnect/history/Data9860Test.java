@@ -14,12 +14,15 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.example.cem.temyunhttp.bean.DT9860AlartBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norribex.cloudstub.CloudServer;
 import com.norribex.temconnect.AppTestSupport;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.activity.AlarmMessageDT9860Activity;
 import com.norribex.temconnect.activity.Data9860ListActivity;
+import com.norribex.temconnect.adapter.AlarmMessage9860Adapter;
 import com.norribex.temconnect.adapter.HistoryDT9860ListAdapter;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 /** DT-9860W history from its Home card: ten series and their controls, the table, export on the phone, limit alarms. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,13 @@ public class Data9860Test {
         CheckBox air = (CheckBox) ((View) Histories.find(root, a.getString(R.string.tmpAir)).getParent()).findViewById(R.id.cb_control);
         air.performClick();
         assertFalse(Data270Test.chart(root).getDataSetByLabel("tmpAir").isVisible());
+        // a tap while the toggles wait for their next layout is dropped; the rows bound again show the lines
+        RecyclerView controls = root.findViewById(R.id.rv_control);
+        controls.getAdapter().notifyDataSetChanged();
+        air.performClick();
+        idleUntil(() -> !controls.isLayoutRequested());
+        assertFalse(((CheckBox) ((View) Histories.find(root, a.getString(R.string.tmpAir)).getParent()).findViewById(R.id.cb_control)).isChecked());
+        assertFalse(Data270Test.chart(root).getDataSetByLabel("tmpAir").isVisible());
 
         root.findViewById(R.id.radio_list).performClick();
         idleUntil(() -> texts(root).contains(at(0, "00:00:02").replace('-', '/')));
@@ -93,5 +104,10 @@ public class Data9860Test {
         idleUntil(() -> texts(Histories.root(alarms)).contains(a.getString(R.string.tmpLowAlarm)));
         assertTrue(texts(Histories.root(alarms)).contains(a.getString(R.string.tmpUpAlarm)));
         assertTrue(texts(Histories.root(alarms)).contains(at(0, "00:00:02")));
+        // an alarm that came without a level: its row shows, the name in red
+        ((AlarmMessage9860Adapter) ((RecyclerView) alarms.findViewById(R.id.recycler)).getAdapter()).updateAlartList(List.of(
+                new Gson().fromJson("{\"alarmTime\": \"" + at(0, "00:00:04") + "\", \"alarmType\": \"2\"}", DT9860AlartBean.ListBean.class)));
+        idleUntil(() -> texts(Histories.root(alarms)).contains(at(0, "00:00:04")));
+        assertEquals(a.getColor(R.color.red), ((TextView) alarms.findViewById(R.id.device_name)).getCurrentTextColor());
     }
 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,9 +25,11 @@ import com.norribex.cloudstub.CloudServer;
 import com.norribex.temconnect.AppTestSupport;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.activity.DataListActivity;
+import com.norribex.temconnect.adapter.HistoryListAdapter;
 import com.norribex.temconnect.entity.MearsureBeanEntityDao;
 import com.norribex.temconnect.tools.MeterBoxPorConfig;
 import com.norribex.temconnect.tools.TemUtils;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,6 +120,16 @@ public class DataListTest {
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
         photo.performClick();
         assertFalse(d.isShowing());
+        // the photo row bound again to the record without one, as a recycled row is: a tap opens nothing
+        View photoRow = row;
+        while (!(photoRow.getParent() instanceof RecyclerView)) photoRow = (View) photoRow.getParent();
+        HistoryListAdapter rows = (HistoryListAdapter) ((SwipeRecyclerView) list).getOriginAdapter();
+        HistoryListAdapter.ListViewHolder holder = (HistoryListAdapter.ListViewHolder) ((RecyclerView) list).getChildViewHolder(photoRow);
+        int plain = TextUtils.isEmpty(rows.getList().get(0).getFaceUrl()) ? 0 : 1;
+        rows.onBindViewHolder(holder, plain);
+        row.performClick();
+        assertFalse(d.isShowing());
+        rows.onBindViewHolder(holder, 1 - plain);
 
         // a swiped row's red Delete item: gone at once, then on the cloud and locally
         row = Histories.find(list, "99.5");

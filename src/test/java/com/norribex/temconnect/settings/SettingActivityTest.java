@@ -1,5 +1,6 @@
 package com.norribex.temconnect.settings;
 
+import static com.norribex.temconnect.AppTestSupport.idleUntil;
 import static com.norribex.temconnect.settings.Settings.closes;
 import static com.norribex.temconnect.settings.Settings.text;
 import static com.norribex.temconnect.settings.Settings.toast;
@@ -9,15 +10,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.example.cem.temyunhttp.config.HealthNetConfig;
 import com.google.gson.JsonElement;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.activity.SettingActivity;
+import com.norribex.temconnect.bean.CheckedBean;
 import com.norribex.temconnect.tools.DaoHelp;
+import com.norribex.temconnect.view.MyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +71,20 @@ public class SettingActivityTest {
         List<String> home = Settings.homeTexts();
         assertTrue(home.contains("Gate 2"));
         assertFalse(home.contains("Door"));
+    }
+
+    /** The e-mail choices dialog keeps a ticked address in its list when the row is bound again. */
+    @Test
+    public void aTickedEmailIsKept() throws Exception {
+        List<CheckedBean> mails = List.of(new CheckedBean(), new CheckedBean());
+        MyDialog d = new MyDialog(Robolectric.buildActivity(Activity.class).setup().get(), MyDialog.CHECKED_DIALOG).setBeanList(mails);
+        d.show();
+        RecyclerView rows = d.findViewById(R.id.recycler);
+        idleUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        rows.getAdapter().notifyDataSetChanged();
+        idleUntil(() -> !rows.isLayoutRequested());
+        assertTrue(((CheckBox) rows.getChildAt(1)).isChecked() && mails.get(1).getChecked());
+        assertFalse(mails.get(0).getChecked());
     }
 }
