@@ -109,9 +109,9 @@ public class ScrollablePanelAdapter extends PanelAdapter {
                 holder.nameTextView.setText("----");
             }
         }else{
-            // A null unit also lands here. This test compares the cToF result against -300, while
-            // the text shown is the stored string unchanged.
-            if(TemUtils.cToF(Float.valueOf(valueInfo.getValueInfo())) > -300){
+            // A null unit also lands here. The stored value is tested against -300, the same limit
+            // as -508 °F above, and the text shown is the stored string unchanged.
+            if(Float.valueOf(valueInfo.getValueInfo()) > -300){
                 holder.nameTextView.setText(valueInfo.getValueInfo());
             }else{
                 holder.nameTextView.setText("----");

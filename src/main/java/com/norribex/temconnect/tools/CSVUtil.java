@@ -46,6 +46,8 @@ public class CSVUtil {
                     // streams beneath it.
                     bw.close();
                 } catch (IOException e) {
+                    // The last rows were not written
+                    isSuccess = false;
                     e.printStackTrace();
                 }
             }

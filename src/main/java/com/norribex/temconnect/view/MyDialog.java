@@ -648,10 +648,10 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                     userDetailListener.cancelCallback();
                 }
                 break;
-            // The account argument here is always the empty string. userAccount is not passed.
+            // The account argument is the one set with setUserAccount, null if none was set.
             case R.id.user_btn_delete:
                 if (userDetailListener != null) {
-                    userDetailListener.deleteCallback("");
+                    userDetailListener.deleteCallback(userAccount);
                 }
                 break;
             // The callback follows the view id, not the leftBtn and rightBtn fields. hint_btn_ok
