@@ -241,7 +241,8 @@ class Device {
         if (measures()) {
             float t = value(r, "temperature").getAsFloat();
             o.addProperty("state", r.values.has("state") ? r.values.get("state").getAsString() : t < 99.1f ? "正常" : t < 100.4f ? "低烧" : "高烧");
-            o.addProperty("faceUrl", r.values.has("faceUrl") ? r.values.get("faceUrl").getAsString() : "");
+            // as the device reported it (null when it sent none with a face field), else ""
+            o.add("faceUrl", r.values.has("faceUrl") ? r.values.get("faceUrl") : new JsonPrimitive(""));
         }
         return o;
     }

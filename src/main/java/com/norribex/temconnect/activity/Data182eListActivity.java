@@ -191,8 +191,8 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
 
     private void showDateSelectDialog() {
         if (dateDialog == null) {
-            // The dialog and its callbacks are built once and reused. startTime keeps the last
-            // range chosen across showings.
+            // The dialog and its callbacks are built once and reused. Each showing starts again
+            // from the single selected day.
             dateDialog = new MyDialog(this, "1013").setShareModeListener(new MyDialog.ShareModeListener() {
                 @Override
                 public void leftCallback() {
@@ -251,6 +251,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
                 }
             });
         }
+        startTime = selectTime;
         dateDialog.show();
         dateDialog.setMessage(selectTime);
         dateDialog.setShareModeColor(0);
@@ -391,6 +392,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
 
     public void loadFileToPathFail(String s) {
         dialog.dismiss();
+        showToast(s);
     }
 
     @Override
@@ -519,7 +521,9 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
      */
     public void curve_datas_dt182eSucc(DT182eHistoryData data) {
         if (data != null) {
-            if (data.getList() != null && data.getList().size() > 0) {
+            // A reply whose rows are not of the selected day (a poll for today answered after
+            // another day was picked, or the reverse) is dropped.
+            if (data.getList() != null && data.getList().size() > 0 && data.getList().get(0).getTime().startsWith(selectTime.replace('-', '/'))) {
                 // Today is merged incrementally and keeps polling; any other day is saved in one
                 // pass and the timer is stopped below.
                 if (!selectTime.equals(nowTime)) {

@@ -230,8 +230,8 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
     /**
      * Shows the share dialog for exporting history. The dialog and its listener are built only
      * once, but each callback reads the current fields, so it always works from the latest
-     * selectTime. Each day, week or month choice moves only startTime; selectTime is always the
-     * end of the exported range.
+     * selectTime. Each showing starts from the single selected day; each day, week or month choice
+     * moves only startTime; selectTime is always the end of the exported range.
      */
     private void showDateSelectDialog() {
         if (dateDialog == null) {
@@ -291,9 +291,10 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
                 }
             });
         }
+        startTime = selectTime;
         dateDialog.show();
-        // The message is reset to the single selected day each time the dialog opens. A range
-        // picked earlier is not shown again, although startTime keeps that earlier start.
+        // The message is reset to the single selected day each time the dialog opens, as is
+        // startTime above.
         dateDialog.setMessage(selectTime);
         dateDialog.setShareModeColor(0);
     }
@@ -568,6 +569,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
     public void loadFileToPathFail(String msg) {
         dialog.dismiss();
+        showToast(msg);
     }
 
     @Override
@@ -667,7 +669,10 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
     //270
     public void curve_datas_dt270gtSucc(DT270HistoryData dt270HistoryData) {
-        if (dt270HistoryData != null && dt270HistoryData.getList() != null && dt270HistoryData.getList().size() > 0) {
+        // A reply whose rows are not of the selected day (a poll for today answered after another
+        // day was picked, or the reverse) is dropped.
+        if (dt270HistoryData != null && dt270HistoryData.getList() != null && dt270HistoryData.getList().size() > 0
+                && dt270HistoryData.getList().get(0).getTime().startsWith(selectTime.replace('-', '/'))) {
             if (!selectTime.equals(nowTime)) {
                 new DT270gtEntitySaveNewCsvTask(dt270HistoryData).execute();
             } else {
@@ -730,7 +735,8 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
 
     public void curve_datas_dt270ktSucc(DT270KTHistoryData dt270KTHistoryData) {
-        if (dt270KTHistoryData != null && dt270KTHistoryData.getList() != null && dt270KTHistoryData.getList().size() > 0) {
+        if (dt270KTHistoryData != null && dt270KTHistoryData.getList() != null && dt270KTHistoryData.getList().size() > 0
+                && dt270KTHistoryData.getList().get(0).getTime().startsWith(selectTime.replace('-', '/'))) {
             if (!selectTime.equals(nowTime)) {
                 new DT270ktEntitySaveNewCsvTask(dt270KTHistoryData).execute();
             } else {

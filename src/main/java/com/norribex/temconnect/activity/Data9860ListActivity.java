@@ -720,11 +720,13 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
     public void curve_datas_dt9860Succ(DT9860HistoryData dt9860HistoryData) {
         //存数据库
 
-        if (null != dt9860HistoryData && dt9860HistoryData.getList() != null && dt9860HistoryData.getList().size() > 0) {
+        if (null != dt9860HistoryData && dt9860HistoryData.getList() != null && dt9860HistoryData.getList().size() > 0
+                && dt9860HistoryData.getList().get(0).getTime().startsWith(selectTime.replace('-', '/'))) {
 
             // The save task depends on whether the selected day is today: past days are saved
-            // whole, today only adds unseen rows. A null or empty response saves nothing, but
-            // polling still stops for a past day.
+            // whole, today only adds unseen rows. A null or empty response, or one whose rows are
+            // not of the selected day (a poll for today answered after another day was picked, or
+            // the reverse), saves nothing, but polling still stops for a past day.
             if (!selectTime.equals(nowTime)) {
 
                 new DT9860EntitySaveNewCsvTask(dt9860HistoryData).execute();

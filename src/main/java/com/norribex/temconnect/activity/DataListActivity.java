@@ -336,8 +336,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         // sorted one that a switch to the list tab sends again.
         SortListUtil.sort(temDataBeans, "time", "asc");
         this.temDataBeanList = temDataBeans;
-        // Only the visible fragment is notified. Switching to the list tab sends temDataBeanList
-        // again, but switching back to the graph sends nothing.
+        // Only the visible fragment is notified. Switching tabs sends temDataBeanList to the tab
+        // brought up.
         if (graphFragment != null && !graphFragment.isHidden()) {
             graphFragment.notifyData(temDataBeans);
         } else if (listFragment != null && !listFragment.isHidden()) {
@@ -466,13 +466,16 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             radio_graph.setBackgroundResource(R.drawable.history_bottom_bg);
             radio_list.setTextColor(getResources().getColor(R.color.white_c));
             radio_list.setBackground(null);
+            if (!temDataBeanList.isEmpty()) {
+                graphFragment.notifyData(temDataBeanList);
+            }
         } else if (checkedId == R.id.radio_list) {
             setFragmentIndex(1);
             radio_list.setTextColor(getResources().getColor(R.color.home_blue));
             radio_graph.setTextColor(getResources().getColor(R.color.white_c));
             radio_list.setBackgroundResource(R.drawable.history_bottom_bg);
             radio_graph.setBackground(null);
-            // The list is refreshed on each switch, but only when there are records.
+            // Each tab is refreshed on its switch, but only when there are records.
             if (!temDataBeanList.isEmpty()) {
                 listFragment.notifyData(temDataBeanList);
             }
@@ -536,12 +539,15 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     private long syncTime = 0;
 
     /**
-     * The day is compared when the response arrives, not when it was requested. Today's data goes
-     * to the merging task and anything else to the plain insert task. A null body saves nothing
-     * and leaves the screen unchanged, and polling stops once a day other than today is selected.
+     * A reply is taken only for the selected day: its rows' day, or for an empty reply today, must
+     * match it, so a poll for today answered after another day was picked (or the reverse) is
+     * dropped. Today's data goes to the merging task and anything else to the plain insert task. A
+     * null body saves nothing and leaves the screen unchanged, and polling stops once a day other
+     * than today is selected.
      */
     public void CurveDatasSucc(DatasHistoryBean datasHistoryBeans) {
-        if (datasHistoryBeans != null) {
+        if (datasHistoryBeans != null && (datasHistoryBeans.getMearsureList().isEmpty() ? selectTime.equals(nowTime)
+                : datasHistoryBeans.getMearsureList().get(0).getTime().startsWith(selectTime.replace('-', '/')))) {
             if (!selectTime.equals(nowTime)) {
                 TempBeanSaveNewCsvTask tempBeanSaveNewCsvTask = new TempBeanSaveNewCsvTask(datasHistoryBeans);
                 tempBeanSaveNewCsvTask.execute();
@@ -584,7 +590,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                 mearsureBeanEntity.setState(mearsureList.get(j).getState());
                 mearsureBeanEntity.setTime(mearsureList.get(j).getTime());
                 mearsureBeanEntity.setTemperature(mearsureList.get(j).getTemperature() + "");
-                if (!mearsureList.get(j).getFaceUrl().isEmpty()) {
+                if (!TextUtils.isEmpty(mearsureList.get(j).getFaceUrl())) {
                     mearsureBeanEntity.setFaceUrl(mearsureList.get(j).getFaceUrl());
                 } else {
                     mearsureBeanEntity.setFaceUrl("");
@@ -816,10 +822,11 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
 
 
     /**
-     * The failure only closes the dialog, with no message.
+     * The failure closes the dialog and shows its message.
      */
     public void loadFileToPathFail(String msg) {
         dialog.dismiss();
+        showToast(msg);
 
     }
 

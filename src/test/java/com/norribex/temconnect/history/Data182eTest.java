@@ -4,6 +4,7 @@ import static com.norribex.temconnect.AppTestSupport.idleUntil;
 import static com.norribex.temconnect.AppTestSupport.texts;
 import static com.norribex.temconnect.history.Histories.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** DT-182E history from its Home card: chart, table with today's new rows, export in the device's unit, a past day. */
+/** DT-182E history from its Home card: chart, table with today's new rows, export in the device's unit and range, a past day. */
 @RunWith(RobolectricTestRunner.class)
 public class Data182eTest {
 
@@ -34,6 +35,7 @@ public class Data182eTest {
     public void chartTableNewRowsAndExportInFahrenheit() throws Exception {
         CloudServer cloud = AppTestSupport.cloud();
         String serial = "E" + System.nanoTime();
+        cloud.record(serial, "DT-182E", at(3, "08:00:00"), "tmpIn", 19.0, "humidityIn", 40, "co2In", 600);
         cloud.record(serial, "DT-182E", at(0, "00:00:01"), "tmpIn", 20.0, "humidityIn", 40, "co2In", 600);
         String token = Histories.own(serial, "DT-182E");
         JsonObject unit = new JsonObject();
@@ -59,6 +61,10 @@ public class Data182eTest {
         Intent send = Histories.share(a, R.id.choose_date_day).getParcelableExtra(Intent.EXTRA_INTENT);
         String csv = Histories.read(a, send);
         assertTrue(csv, csv.startsWith("time,tmpIn(°F)") && csv.contains(at(0, "00:00:02") + ",77.0,45.0,700"));
+        // a week picked earlier is not kept: the dialog shows the day again, and the day is exported
+        assertTrue(Histories.read(a, Histories.share(a, R.id.choose_date_week).getParcelableExtra(Intent.EXTRA_INTENT)).contains(at(3, "08:00:00")));
+        csv = Histories.read(a, Histories.share(a, 0).getParcelableExtra(Intent.EXTRA_INTENT));
+        assertFalse(csv, csv.contains(at(3, "08:00:00")));
     }
 
     @Test

@@ -137,6 +137,29 @@ public class Data270Test {
     }
 
     @Test
+    public void ktPollForTodayAnsweredAfterAnotherDayIsPickedIsNotShownAsThatDay() throws Exception {
+        cloud.record(serial, "DT-270KT", at(1, "08:00:00"), "tmpIn", 20.0, "tmpOut1", 10.0, "tmpOut2", 0.0, "humidityIn", 40);
+        cloud.record(serial, "DT-270KT", at(1, "09:00:00"), "tmpIn", 21.0, "tmpOut1", 11.0, "tmpOut2", 1.0, "humidityIn", 41);
+        cloud.record(serial, "DT-270KT", at(0, "00:00:01"), "tmpIn", 22.0, "tmpOut1", 12.0, "tmpOut2", 2.0, "humidityIn", 42);
+        Histories.own(serial, "DT-270KT");
+        Data270ListActivity a = Robolectric.buildActivity(Data270ListActivity.class, Histories.tapCard(serial)).setup().get();
+        View root = Histories.root(a);
+        LocalDate today = LocalDate.now(), yesterday = today.minusDays(1);
+        idleUntil(() -> chart(root).getDataSets().get(0).getEntryCount() == 1);
+        Histories.pick(a, today, yesterday);
+        idleUntil(() -> chart(root).getDataSets().get(0).getEntryCount() == 2);
+        Histories.pick(a, yesterday, today);
+        idleUntil(() -> chart(root).getDataSets().get(0).getEntryCount() == 1);
+        Histories.settle();
+        cloud.record(serial, "DT-270KT", at(0, "00:00:02"), "tmpIn", 23.0, "tmpOut1", 13.0, "tmpOut2", 3.0, "humidityIn", 43);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));  // the poll goes out
+        Histories.pick(a, today, yesterday);
+        Histories.settle();
+        assertEquals(2, chart(root).getDataSets().get(0).getEntryCount());
+        assertEquals(21f, chart(root).getDataSetByLabel("TEMP2").getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
     public void exportedWeekIsDownloadedAndOfferedToTheShareSheet() throws Exception {
         cloud.record(serial, "DT-270GT", at(3, "08:00:00"), "tmpIn", 25.0, "tmpOut", 5.0, "humidityIn", 40, "humidityOut", 70);
         cloud.record(serial, "DT-270GT", at(0, "00:00:01"), "tmpIn", 21.5, "tmpOut", 5.0, "humidityIn", 40, "humidityOut", 70);

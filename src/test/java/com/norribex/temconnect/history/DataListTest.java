@@ -39,9 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
+import java.time.LocalDate;
 
 /** DT-8816H records from its Home card: count, highest temperature, fever pie, graph in the app's unit, delete the day;
- * a record's photo, deleting one record, export and share. */
+ * another day picked while today is polled; a record's photo, deleting one record, export and share. */
 @RunWith(RobolectricTestRunner.class)
 public class DataListTest {
 
@@ -82,6 +84,37 @@ public class DataListTest {
         assertEquals(0, Histories.dao().getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(serial)).count());
         JsonObject day = AppTestSupport.call("/v1/data/history/curve_datas?access_token=" + token + "&deviceId=" + serial + "&date=" + Histories.day(0), null);
         assertEquals(0, day.getAsJsonObject("data").getAsJsonArray("mearsureList").size());
+    }
+
+    @Test
+    public void dayPickedOnTheListShowsOnTheGraphAndTodaysLatePollStaysToday() throws Exception {
+        CloudServer cloud = AppTestSupport.cloud();
+        String serial = "M" + System.nanoTime();
+        cloud.record(serial, "DT-8816H", at(1, "08:00:00"), "temperature", 98.6, "faceUrl", null);
+        cloud.record(serial, "DT-8816H", at(1, "09:00:00"), "temperature", 99.5, "faceUrl", null);
+        cloud.record(serial, "DT-8816H", at(0, "00:00:01"), "temperature", 101.0);
+        own(serial);
+        DataListActivity a = Robolectric.buildActivity(DataListActivity.class, Histories.tapCard(serial)).setup().get();
+        View root = Histories.root(a);
+        String total = a.getString(R.string.deviceid_totle);
+        LocalDate today = LocalDate.now(), yesterday = today.minusDays(1);
+        idleUntil(() -> texts(root).contains(total + 1));
+        root.findViewById(R.id.radio_list).performClick();
+        cloud.record(serial, "DT-8816H", at(0, "00:00:02"), "temperature", 99.0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));  // today's poll goes out
+        Histories.pick(a, today, yesterday);
+        idleUntil(() -> texts(root).contains(total + 2));
+        root.findViewById(R.id.radio_graph).performClick();
+        assertEquals(2, Data270Test.chart(root).getDataSets().get(0).getEntryCount());
+
+        // today again: each of its readings stored and shown once
+        Histories.pick(a, yesterday, today);
+        idleUntil(() -> Histories.dao().getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(serial),
+                MearsureBeanEntityDao.Properties.Day.eq(Histories.day(0))).count() >= 2);
+        Histories.settle();
+        assertEquals(2, Histories.dao().getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(serial),
+                MearsureBeanEntityDao.Properties.Day.eq(Histories.day(0))).count());
+        assertTrue(texts(root).contains(total + 2));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -101,12 +102,19 @@ final class Histories {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Taps the share icon, picks {@code range} in the export dialog and confirms: the chooser it starts. */
+    /** Picks {@code day} in the calendar, which shows the month of {@code shown}. */
+    static void pick(Activity a, LocalDate shown, LocalDate day) {
+        View calendar = calendar(a);
+        if (!YearMonth.from(day).equals(YearMonth.from(shown))) calendar.findViewById(day.isBefore(shown) ? R.id.cemview_prev : R.id.cemview_next).performClick();
+        find(calendar, String.valueOf(day.getDayOfMonth())).performClick();
+    }
+
+    /** Taps the share icon, picks {@code range} (0: none) in the export dialog and confirms: the chooser it starts. */
     static Intent share(Activity a, int range) throws Exception {
         dropProviderRoots();
         a.findViewById(R.id.iv_right_right).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(range).performClick();
+        if (range != 0) d.findViewById(range).performClick();
         d.findViewById(R.id.choose_date_sure).performClick();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(a).getNextStartedActivity();
