@@ -47,6 +47,7 @@ import com.example.easypermissions.PermissionsHelper;
 import com.tjy.Tools.log;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -978,8 +979,10 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
                 dataList.add(ss.toString());
             }
 
-            // The file is written as UTF-16.
-            CSVUtil.exportCsv(filePath, dataList, StandardCharsets.UTF_16);
+            // The file is written as UTF-16; a failed write shows the failure toast below.
+            if (!CSVUtil.exportCsv(filePath, dataList, StandardCharsets.UTF_16)) {
+                throw new IOException(filePath);
+            }
 
             // The chart image is exported after the CSV. If this step throws, the failure toast is
             // shown even though the CSV has already been written.
