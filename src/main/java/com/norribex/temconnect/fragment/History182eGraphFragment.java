@@ -271,9 +271,9 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
 
     public void notify182eData(List<DT182eEntity> entities) {
         log.e("----------"+entities.size());
-        // If every incoming entry is already held, the method returns without redrawing. An empty
-        // list always takes this path, since containsAll of an empty list is true.
-        if(dt182eEntityList.containsAll(entities)){
+        // If the incoming entries are exactly those already held, the method returns without
+        // redrawing. A smaller or empty list replaces the chart.
+        if(dt182eEntityList.size() == entities.size() && dt182eEntityList.containsAll(entities)){
             return ;
         }
         // The list is replaced and sorted ascending by time, so list index and chart x line up for
@@ -281,10 +281,10 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
         dt182eEntityList.clear();
         SortListUtil.sort(entities , "time" , "asc");
         dt182eEntityList.addAll(entities);
+        cemLineChart.clearAllData();
         if(entities!=null && entities.size()>0){
             try {
 
-                cemLineChart.clearAllData();
                 cemLineChart.rightYEnable(true);
                 // Times must match the formatter pattern "yyyy/MM/dd HH:mm:ss". A parse failure
                 // lands in the empty catch after clearAllData has run, which leaves the chart
@@ -327,13 +327,14 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
 
     public void notify182eAddData(List<DT182eEntity> entities){
         // The held list gets the new entries appended and is then re-sorted, and the date span
-        // comes from the whole merged list. Only the new entities are plotted, on top of what the
-        // chart already holds.
+        // comes from the whole merged list. The chart is redrawn from the whole list, so each
+        // point's x stays its entry's index.
         dt182eEntityList.addAll(entities);
         SortListUtil.sort(dt182eEntityList , "time" , "asc");
         try{
             if(dt182eEntityList!=null && dt182eEntityList.size()>0){
 
+                cemLineChart.clearAllData();
                 cemLineChart.rightYEnable(true);
 
                 Date firstDate = formatter.parse(dt182eEntityList.get(0).getTime());
@@ -345,12 +346,12 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
 
                 cemLineChart.setRightUnit(getString(R.string.parameter_rh) , getResources().getColor(R.color.home_blue));
 
-                for(int i=0;i<entities.size();i++){
-                    DT182eEntity entity = entities.get(i);
+                for(int i=0;i<dt182eEntityList.size();i++){
+                    DT182eEntity entity = dt182eEntityList.get(i);
                     if("C".equals(tempUnit)){
-                        cemLineChart.addDatas(entity.getTime() , new float[]{entities.get(i).getCo2In(),entities.get(i).getTmpIn() , entities.get(i).getHumidityIn()});
+                        cemLineChart.addDatas(entity.getTime() , new float[]{entity.getCo2In(),entity.getTmpIn() , entity.getHumidityIn()});
                     }else{
-                        cemLineChart.addDatas(entity.getTime() , new float[]{entities.get(i).getCo2In(),TemUtils.cToF(entities.get(i).getTmpIn() ),entities.get(i).getHumidityIn()});
+                        cemLineChart.addDatas(entity.getTime() , new float[]{entity.getCo2In(),TemUtils.cToF(entity.getTmpIn() ),entity.getHumidityIn()});
 
                     }
 

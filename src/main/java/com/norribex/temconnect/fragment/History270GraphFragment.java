@@ -383,10 +383,9 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
      *
      */
     public void notify270GTData(List<DT270gtEntity> entities) {
-        // Skips the redraw when every incoming entity is already held, as judged by the entity's
-        // equals. An empty list also returns here, since containsAll of nothing is true, so the
-        // previous chart stays.
-        if(dt270gtEntityList.containsAll(entities)){
+        // Skips the redraw when the incoming entities are exactly those already held, as judged by
+        // the entity's equals. A smaller or empty list replaces the chart.
+        if(dt270gtEntityList.size()==entities.size() && dt270gtEntityList.containsAll(entities)){
             return;
         }
         dt270gtEntityList.clear();
@@ -398,8 +397,8 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
             return;
         }
         try {
+            cemLineChart.clearAllData();
             if (null != entities && entities.size() > 0) {
-                cemLineChart.clearAllData();
                 cemLineChart.rightYEnable(true);
                 // Times must parse with the yyyy/MM/dd HH:mm:ss formatter. A ParseException is
                 // caught below and ends the update after the chart has already been cleared.
@@ -455,8 +454,8 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
             return;
         }
         try {
+            cemLineChart.clearAllData();
             if (null != entities && entities.size() > 0) {
-                cemLineChart.clearAllData();
                 cemLineChart.rightYEnable(true);
                 Date d1 = formatter.parse(entities.get(0).getTime());
                 Date d2 = formatter.parse(entities.get(entities.size() - 1).getTime());
@@ -545,11 +544,12 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
     public void notify270KTAddData(List<DT270ktEntity> entities) {
         dt270ktEntityList.addAll(entities);
         // The whole list is re-sorted so its first and last entries bound the date span. The chart
-        // receives only the new batch, in the order it was passed.
+        // is redrawn from the whole list, so each point's x stays its entity's index.
         SortListUtil.sort(dt270ktEntityList,"time","asc");
         try {
 
             if (null != dt270ktEntityList && dt270ktEntityList.size() > 0) {
+                cemLineChart.clearAllData();
                 cemLineChart.rightYEnable(true);
                 Date d1 = formatter.parse(dt270ktEntityList.get(0).getTime());
                 Date d2 = formatter.parse(dt270ktEntityList.get(dt270ktEntityList.size() - 1).getTime());
@@ -559,18 +559,18 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
                         getResources().getColor(R.color.home_blue));
                 cemLineChart.setRightUnit( getString(R.string.parameter_rh), getResources().getColor(R.color.home_blue));
 
-                for (int i = 0; i < entities.size(); i++) {
+                for (int i = 0; i < dt270ktEntityList.size(); i++) {
 
-                    DT270ktEntity selectModelEntity = entities.get(i);
+                    DT270ktEntity selectModelEntity = dt270ktEntityList.get(i);
 
                     if ("C".equals(tempUnit)) {
                         cemLineChart.addDatas(selectModelEntity.getTime(),
-                                new float[]{entities.get(i).getTmpOut1(),entities.get(i).getTmpOut2(),
-                                        entities.get(i).getTmpIn(),entities.get(i).getHumidityIn()});
+                                new float[]{selectModelEntity.getTmpOut1(),selectModelEntity.getTmpOut2(),
+                                        selectModelEntity.getTmpIn(),selectModelEntity.getHumidityIn()});
                     } else {
                         cemLineChart.addDatas(selectModelEntity.getTime(),
-                                new float[]{TemUtils.cToF(entities.get(i).getTmpOut1()), TemUtils.cToF(entities.get(i).getTmpOut2()),
-                                        TemUtils.cToF( entities.get(i).getTmpIn()),entities.get(i).getHumidityIn()});
+                                new float[]{TemUtils.cToF(selectModelEntity.getTmpOut1()), TemUtils.cToF(selectModelEntity.getTmpOut2()),
+                                        TemUtils.cToF( selectModelEntity.getTmpIn()),selectModelEntity.getHumidityIn()});
                     }
                 }
                 cemLineChart.notifyDataChanged();

@@ -280,12 +280,12 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
     }
 
     /**
-     * Replaces the whole chart. If every incoming record is already stored, nothing is redrawn. An
-     * empty list always returns there as well, so it never clears an existing chart.
+     * Replaces the whole chart. If the incoming records are exactly those stored, nothing is
+     * redrawn. A smaller or empty list replaces the chart.
      */
     public void notifyDT9860Data(List<DT9860Entity> dt9860Entities){
         log.e("----------" + dt9860Entities.size());
-        if(dt9860EntityList.containsAll(dt9860Entities)) return;
+        if(dt9860EntityList.size() == dt9860Entities.size() && dt9860EntityList.containsAll(dt9860Entities)) return;
         dt9860EntityList.clear();
         // Sorts the caller's list in place. The chart's date span below is taken from its first
         // and last entries after sorting.
@@ -294,10 +294,10 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
 
         if (dt9860Entities != null) {
             try {
+                cemLineChart.clearAllData();
                 if (dt9860Entities != null && dt9860Entities.size() > 0) {
                     // Times must match the formatter's yyyy/MM/dd HH:mm:ss pattern. A parse
                     // failure reaches the empty catch after the chart has already been cleared.
-                    cemLineChart.clearAllData();
                     cemLineChart.rightYEnable(true);
                     cemLineChart.setDate(formatter.parse(dt9860Entities.get(0).getTime()), formatter.parse(dt9860Entities.get(dt9860Entities.size() - 1).getTime()));
                     if (dt9860Entities == null || dt9860Entities.size() == 0) return;
@@ -350,8 +350,8 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
     }
 
     /**
-     * Adds to the existing chart without clearing it. The stored list is merged and re-sorted as a
-     * whole, but only the new records are plotted, after those already there.
+     * Merges the new records into the stored list and re-sorts it as a whole, then redraws the
+     * chart from it, so each point's x stays its record's index.
      */
     public void notifyDT9860AddData(List<DT9860Entity> list) {
         dt9860EntityList.addAll(list);//更新列表
@@ -359,14 +359,15 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
 
         try {
             if (dt9860EntityList != null && dt9860EntityList.size() > 0) {
+                cemLineChart.clearAllData();
                 cemLineChart.rightYEnable(true);
                 // The date span covers the merged list, not just the new records.
                 cemLineChart.setDate(formatter.parse(dt9860EntityList.get(0).getTime()), formatter.parse(dt9860EntityList.get(dt9860EntityList.size() - 1).getTime()));
                 cemLineChart.setLeftUnit("C".equals(tempUnit) ? getString(R.string.unit_c) : getString(R.string.unit_f), getResources().getColor(R.color.home_blue));
                 cemLineChart.setRightUnit(getString(R.string.parameter_rh), getResources().getColor(R.color.home_blue));
 
-                for (int i = 0; i < list.size(); i++) {
-                    DT9860Entity dt9860Entity = list.get(i);
+                for (int i = 0; i < dt9860EntityList.size(); i++) {
+                    DT9860Entity dt9860Entity = dt9860EntityList.get(i);
 
                     if ("C".equals(tempUnit)) {
                         cemLineChart.addDatas(dt9860Entity.getTime(),

@@ -77,8 +77,8 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
 
     /**
      * Appends beanList to the stored records and re-sorts all of them ascending. The date span
-     * runs from the earliest to the latest record overall, but only beanList's points are added to
-     * the chart.
+     * runs from the earliest to the latest record overall, and the chart is redrawn from all of
+     * them, so each point's x stays its record's index.
      */
     public void notifyAddData(List<TemDataBean> beanList) {
         tempValues.addAll(beanList);
@@ -87,17 +87,18 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
 
         try {
             if (tempValues != null && tempValues.size() > 0) {
+                cemLineChart.clearAllData();
                 cemLineChart.rightYEnable(false);
                 Date startDate = formatter.parse(tempValues.get(0).getTime());
                 Date endDate = formatter.parse(tempValues.get(tempValues.size() - 1).getTime());
                 cemLineChart.setDate(startDate, endDate);
                 if (tempValues != null && tempValues.size() != 0) {
                     cemLineChart.setLeftUnit(TemUtils.TempUnit_2.getUnitName(), getResources().getColor(R.color.home_blue));
-                    for (int i = 0; i < beanList.size(); i++) {
+                    for (int i = 0; i < tempValues.size(); i++) {
                         // Stored temperatures are Fahrenheit and are converted only when the unit
                         // is Celsius, so 212 becomes 100. A non-numeric value throws and stops the
                         // loop.
-                        float tem = Float.valueOf(beanList.get(i).getTemperature());
+                        float tem = Float.valueOf(tempValues.get(i).getTemperature());
                         if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
                             tem = TemUtils.fToC(tem);
                         }
