@@ -84,7 +84,7 @@ public class History182eListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        notify182eData(dt182eEntityList);
+        notify182eData(new ArrayList<>(dt182eEntityList));
         // A missing "tempUnit" key sets tempUnit to null. This read comes after notify182eData, so
         // rows built by that call use the tempUnit held before.
         Bundle args = getArguments();
@@ -307,6 +307,7 @@ public class History182eListFragment extends BaseFragment {
         if (dt182eEntityList != null && dt182eEntityList.size() > 0) {
             log.e("------" + dt182eEntityList.size());
             generateDT182eData(dt182eEntityList);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -353,5 +354,6 @@ public class History182eListFragment extends BaseFragment {
         SortListUtil.sort(temp, "time", "desc");
         dt182eEntityList.addAll(temp);
         generateDT182eData(temp);
+        adapter.notifyDataSetChanged();
     }
 }

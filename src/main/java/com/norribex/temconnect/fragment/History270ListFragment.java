@@ -143,9 +143,9 @@ public class History270ListFragment extends BaseFragment {
         // setDeviceType must have been called before the view is created, and the panel lists from
         // onInitView must exist, because the notify methods fill and refresh them.
         if (devcieType.equals("DT-270GT")) {
-            notify270GTData(dt270gtEntityList);
+            notify270GTData(new ArrayList<>(dt270gtEntityList));
         } else if (devcieType.equals("DT-270KT")) {
-            notify270KTData(dt270ktEntityList);
+            notify270KTData(new ArrayList<>(dt270ktEntityList));
         }
     }
 
@@ -326,6 +326,7 @@ public class History270ListFragment extends BaseFragment {
         if (dt270gtEntityList != null && dt270gtEntityList.size()>0 ){
             log.e("------"+dt270gtEntityList.size());
             generateDT270GTData(dt270gtEntityList);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -371,6 +372,7 @@ public class History270ListFragment extends BaseFragment {
         SortListUtil.sort(alllist,"time", "desc");
         dt270gtEntityList.addAll(alllist);
         generateDT270GTData(alllist);
+        adapter.notifyDataSetChanged();
     }
 
     public void notify270KTData(List<DT270ktEntity> list){
@@ -381,6 +383,7 @@ public class History270ListFragment extends BaseFragment {
         // rows.
         if (dt270ktEntityList != null ){
             generateDT270KTData(dt270ktEntityList);
+            adapter.notifyDataSetChanged();
         }
     }
     public void notify270KTAddData(List<DT270ktEntity> alllist,List<DT270ktEntity> addlist){
@@ -388,6 +391,7 @@ public class History270ListFragment extends BaseFragment {
         SortListUtil.sort(alllist,"time", "desc");
         dt270ktEntityList.addAll(alllist);
         generateDT270KTData(alllist);
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -211,6 +211,7 @@ public class HistoryDT9860ListFragment extends BaseFragment {
                 inb.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(filepath);
             Toast.makeText(getActivity(), R.string.save_succ, Toast.LENGTH_LONG).show();
@@ -248,7 +249,7 @@ public class HistoryDT9860ListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        notifyDT9860Data(dt9860EntityList);
+        notifyDT9860Data(new ArrayList<>(dt9860EntityList));
         Bundle args = getArguments();
         if (args != null) {
             tempUnit = args.getString("tempUnit");
@@ -324,6 +325,7 @@ public class HistoryDT9860ListFragment extends BaseFragment {
         SortListUtil.sort(oldDatas, "time", "desc");
         dt9860EntityList.addAll(oldDatas);
         generateDT9860Data(oldDatas);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -337,6 +339,7 @@ public class HistoryDT9860ListFragment extends BaseFragment {
         if (dt9860EntityList != null && dt9860EntityList.size() > 0) {
             log.e("------" + dt9860EntityList.size());
             generateDT9860Data(dt9860EntityList);
+            adapter.notifyDataSetChanged();
         }
     }
 

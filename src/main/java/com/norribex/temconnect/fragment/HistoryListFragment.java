@@ -152,6 +152,7 @@ public class HistoryListFragment extends BaseFragment{
                 outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(imageAbsolutePath);
             Toast.makeText(getActivity(),R.string.save_succ,Toast.LENGTH_LONG).show();

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** DT-8816H records from its Home card: count, highest temperature, fever pie, graph in the app's unit, delete the day;
  * a record's photo, deleting one record, export and share. */
@@ -107,6 +109,14 @@ public class DataListTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ImageView photo = d.findViewById(R.id.icon_show);
         idleUntil(() -> d.isShowing() && photo.getDrawable() != null);
+        // a pictures folder where no file can be made (procfs stands in for one the app may not write): no scan, no "saved"
+        File folder = Environment.getExternalStoragePublicDirectory(a.getString(R.string.app_name));
+        assertTrue(folder.delete());
+        Files.createSymbolicLink(folder.toPath(), Paths.get("/proc/self"));
+        d.findViewById(R.id.icon_save).performClick();
+        Histories.settle();
+        assertTrue(ShadowToast.shownToastCount() == 0 && shadowOf(a.getApplication()).getBroadcastIntents().isEmpty());
+        assertTrue(folder.delete());
         d.findViewById(R.id.icon_save).performClick();
         idleUntil(() -> a.getString(R.string.save_succ).equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = Environment.getExternalStoragePublicDirectory(a.getString(R.string.app_name)).listFiles();
