@@ -71,14 +71,7 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        final AMapLocationClient client = locationClient;
-        locationClient.setLocationListener(new AMapLocationListener() {
-            @Override
-            public void onLocationChanged(AMapLocation aMapLocation) {
-                listener.onLocationChanged(aMapLocation);
-                client.onDestroy(); //单次定位已返回，释放定位客户端
-            }
-        });
+        setOnceLocationListener(locationClient, listener);
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

@@ -41,13 +41,7 @@ public class AddDeviceModel extends BaseModel<AddDevicePresenter> implements AMa
 
     public void getLocation() {
         AMapLocationClient locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
-        locationClient.setLocationListener(new AMapLocationListener() {
-            @Override
-            public void onLocationChanged(AMapLocation aMapLocation) {
-                AddDeviceModel.this.onLocationChanged(aMapLocation);
-                locationClient.onDestroy(); //单次定位已返回，释放定位客户端
-            }
-        });
+        setOnceLocationListener(locationClient, this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocation(true);

@@ -2,6 +2,10 @@ package com.norribex.temconnect.Model;
 
 import android.content.Intent;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+
 import com.norribex.temconnect.BaseView;
 import com.norribex.temconnect.MyApplication;
 import com.norribex.temconnect.Presenter.BasePresenter;
@@ -86,5 +90,18 @@ public abstract class BaseModel<P extends BasePresenter> implements CEMRequestLi
         exitDilog.setCancelable(false);
         exitDilog.setCanceledOnTouchOutside(false);
         exitDilog.show();
+    }
+
+    /**
+     * Hands a one-shot location client's fix to listener, then destroys the client.
+     */
+    protected static void setOnceLocationListener(final AMapLocationClient client, final AMapLocationListener listener) {
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation aMapLocation) {
+                listener.onLocationChanged(aMapLocation);
+                client.onDestroy(); //单次定位已返回，释放定位客户端
+            }
+        });
     }
 }

@@ -114,14 +114,7 @@ public class SettingDT182eModel extends BaseModel<SettingDT182ePresenter> implem
         AMapLocationClient locationClient = null;
 
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
-        final AMapLocationClient client = locationClient;
-        locationClient.setLocationListener(new AMapLocationListener() {
-            @Override
-            public void onLocationChanged(AMapLocation aMapLocation) {
-                SettingDT182eModel.this.onLocationChanged(aMapLocation);
-                client.onDestroy(); //单次定位已返回，释放定位客户端
-            }
-        });
+        setOnceLocationListener(locationClient, this);
         //设置定位场景类型
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

@@ -91,13 +91,7 @@ public class SettingDT9860Model extends BaseModel<SettingDT9860Presenter> implem
     public void getLocation() {
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         AMapLocationClient aMapLocationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
-        aMapLocationClient.setLocationListener(new AMapLocationListener() {
-            @Override
-            public void onLocationChanged(AMapLocation aMapLocation) {
-                SettingDT9860Model.this.onLocationChanged(aMapLocation);
-                aMapLocationClient.onDestroy(); //单次定位已返回，释放定位客户端
-            }
-        });
+        setOnceLocationListener(aMapLocationClient, this);
         aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy); //设置高精度定位
         aMapLocationClientOption.setOnceLocation(true); //单次定位
         aMapLocationClientOption.setOnceLocationLatest(true); //获取最近3s内精度最高的一次定位结果
