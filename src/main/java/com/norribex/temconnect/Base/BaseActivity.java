@@ -250,7 +250,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseView<P> 
             }
             startActivity(intent);
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 
