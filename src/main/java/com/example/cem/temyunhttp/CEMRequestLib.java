@@ -564,11 +564,11 @@ public class CEMRequestLib {
     /**
      * 获取最新数据
      */
-    public void latest_datas(int page, int rows, long dateTime, String sort, String order) {
-        // page, rows and dateTime are passed through unchanged. Only this variant takes an order
+    public void latest_datas(int page, int rows, long dateTime, String timeZone, String version) {
+        // page, rows and dateTime are passed through unchanged. Only this variant takes a version
         // argument.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas(
-                getToken(), page, rows, dateTime, sort, order).
+                getToken(), page, rows, dateTime, timeZone, version).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<NewDataBean>() {
                     @Override
@@ -590,10 +590,10 @@ public class CEMRequestLib {
     /**
      * 获取最新数据
      */
-    public void latest_datas_dt270gt(int page, int rows, long dateTime, String sort) {
-        // The dt270gt variant takes no order argument, only sort.
+    public void latest_datas_dt270gt(int page, int rows, long dateTime, String timeZone) {
+        // The dt270gt variant takes no version argument, only timeZone.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas_dt270gt(
-                getToken(), page, rows, dateTime, sort).
+                getToken(), page, rows, dateTime, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<NewDT270Data>() {
                     @Override
@@ -619,13 +619,13 @@ public class CEMRequestLib {
     /**
      * 获取曲线数据
      *
-     * @param sort  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
-     * @param order 排序方式，"0"代表降序，"1"代表升序（默认为0）
+     * @param timeZone  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
+     * @param version 排序方式，"0"代表降序，"1"代表升序（默认为0）
      */
-    public void curve_datas(String temyunCode, String types, long queryDate, String sort, String order) {
-        // queryDate is sent as a long. sort and order are sent as strings exactly as given.
+    public void curve_datas(String deviceId, String date, long syncTime, String timeZone, String version) {
+        // syncTime is sent as a long. timeZone and version are sent as strings exactly as given.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas(
-                getToken(), temyunCode, types, queryDate, sort, order).
+                getToken(), deviceId, date, syncTime, timeZone, version).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DatasHistoryBean>() {
                     @Override
@@ -648,12 +648,12 @@ public class CEMRequestLib {
     /**
      * 获取曲线数据
      *
-     * @param sort  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
+     * @param timeZone  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
      */
-    public void curve_datas_dt270gt(String temyunCode, String types, long queryDate, String sort) {
-        // No order argument here. Only the sort field is chosen by the caller.
+    public void curve_datas_dt270gt(String deviceId, String date, long syncTime, String timeZone) {
+        // No version argument here.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270gt(
-                getToken(), temyunCode, types, queryDate, sort).
+                getToken(), deviceId, date, syncTime, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270HistoryData>() {
                     @Override
@@ -676,12 +676,12 @@ public class CEMRequestLib {
     /**
      * 获取曲线数据
      *
-     * @param sort  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
+     * @param timeZone  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
      */
-    public void curve_datas_dt270kt(String temyunCode, String types, long queryDate, String sort) {
+    public void curve_datas_dt270kt(String deviceId, String date, long syncTime, String timeZone) {
         // The result type is DT270KTHistoryData, reported under CurveDatas_dt270kt.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270kt(
-                getToken(), temyunCode, types, queryDate, sort).
+                getToken(), deviceId, date, syncTime, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270KTHistoryData>() {
                     @Override
@@ -705,11 +705,11 @@ public class CEMRequestLib {
     /**
      * 导出某天最多一份数据
      */
-    public void export_data_dt270gt(String temyunCode, String types, String start, String end, String sort, int bom) {
-        // This overload and the one without sort both report ExportData_dt270gt, so the listener
+    public void export_data_dt270gt(String deviceId, String date, String endDate, String language, String timeZone, int tempType) {
+        // This overload and the one without endDate both report ExportData_dt270gt, so the listener
         // cannot tell them apart.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data_dt270gt(
-                getToken(), temyunCode, types, start, end, sort, bom).
+                getToken(), deviceId, date, endDate, language, timeZone, tempType).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<String>() {
                     @Override
@@ -734,11 +734,11 @@ public class CEMRequestLib {
     /**
      * 导出某天最多一份数据
      */
-    public void export_data(String temyunCode, String types, String sort){
+    public void export_data(String deviceId, String date, String timeZone){
         // Sends an empty string, "v2.4" and 1 in place of caller values. The result shares the
         // ExportData tag with the ranged overload.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(
-                getToken(), temyunCode, types,"", sort,"v2.4",1).
+                getToken(), deviceId, date,"", timeZone,"v2.4",1).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<String>() {
                     @Override
@@ -760,10 +760,10 @@ public class CEMRequestLib {
     /**
      * 导出某天最多一份数据
      */
-    public void export_data(String temyunCode, String types, String start, String end, String sort, int bom){
-        // start and end go out as strings, unchanged. bom is passed through as an int.
+    public void export_data(String deviceId, String date, String language, String timeZone, String version, int tempType){
+        // language and timeZone go out as strings, unchanged. tempType is passed through as an int.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(
-                getToken(), temyunCode, types, start, end, sort, bom).
+                getToken(), deviceId, date, language, timeZone, version, tempType).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<String>() {
                     @Override
@@ -785,10 +785,10 @@ public class CEMRequestLib {
     /**
      * 导出某天最多一份数据
      */
-    public void export_data_dt270gt(String temyunCode, String types, String start, String end, int bom) {
-        // Same tag as the overload with sort.
+    public void export_data_dt270gt(String deviceId, String date, String language, String timeZone, int tempType) {
+        // Same tag as the overload with endDate.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data_dt270gt(
-                getToken(), temyunCode, types, start, end, bom).
+                getToken(), deviceId, date, language, timeZone, tempType).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<String>() {
                     @Override
@@ -810,10 +810,10 @@ public class CEMRequestLib {
     /**
      * 获取日期列表
      */
-    public void days(String temyunCode, String types, String sort){
+    public void days(String deviceId, String date, String timeZone){
         // The payload is a List<String> as returned by the server.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days(
-                getToken(), temyunCode, types, sort).
+                getToken(), deviceId, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
@@ -836,10 +836,10 @@ public class CEMRequestLib {
     /**
      * 获取日期列表
      */
-    public void days_dt270gt(String temyunCode, String types, String sort){
+    public void days_dt270gt(String deviceId, String date, String timeZone){
         // The dt270gt counterpart of days, reported under Days_dt270gt.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days_dt270gt(
-                getToken(), temyunCode, types, sort).
+                getToken(), deviceId, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
@@ -862,10 +862,10 @@ public class CEMRequestLib {
     /**
      * 添加采点
      */
-    public void add(String alias, String temyunCode, float latitude, float longitude, String address, String desription) {
+    public void add(String deviceId, String location, float longitude, float latitude, String deviceName, String deviceType) {
         // Coordinates are sent as floats inside AddBody. The result is a Boolean.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add(
-                getToken(),new AddBody(alias,temyunCode,latitude,longitude,address,desription)).
+                getToken(),new AddBody(deviceId,location,longitude,latitude,deviceName,deviceType)).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
@@ -888,10 +888,10 @@ public class CEMRequestLib {
     /**
      * 添加采点
      */
-    public void add_dt270gt(String alias, String temyunCode, float latitude, float longitude, String address, String desription, String code , String nation) {
-        // Same as add, plus code and nation, reported under Add_dt270gt.
+    public void add_dt270gt(String deviceId, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone , String nation) {
+        // Same as add, plus timeZone and nation, reported under Add_dt270gt.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add_dt270gt(
-                getToken(),new AddBody(alias,temyunCode,latitude,longitude,address,desription,code,nation)).
+                getToken(),new AddBody(deviceId,location,longitude,latitude,deviceName,deviceType,timeZone,nation)).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
@@ -913,11 +913,11 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void getDevices_info(String ids) {
+    public void getDevices_info(String deviceId) {
         // Although named like a list request, this returns a single DT270DeviceBean under
         // GetDeviceInfo_dt270.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).getDevices_info(
-                getToken(), ids).
+                getToken(), deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270DeviceBean>() {
                     @Override
@@ -967,10 +967,10 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void devices_info(String ids) {
-        // ids is one string passed through unchanged. Any separator format is left to the caller.
+    public void devices_info(String deviceId) {
+        // deviceId is passed through unchanged.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).devices_info(
-                getToken(),ids).
+                getToken(),deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<TestDeviceInfo>>() {
                     @Override
@@ -993,10 +993,10 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void devices_info_dt270gt(String ids) {
+    public void devices_info_dt270gt(String deviceId) {
         // The result is a DT270DeviceSettingInfo, not a list.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).devices_info_dt270gt(
-                getToken(), ids).
+                getToken(), deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270DeviceSettingInfo>() {
                     @Override
@@ -1019,10 +1019,10 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void devices_info_dt270kt(String ids) {
+    public void devices_info_dt270kt(String deviceId) {
         // The result is a DT270KTDeviceSettingInfo, reported under DevicesInfo_dt270kt.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).devices_info_dt270kt(
-                getToken(), ids).
+                getToken(), deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270KTDeviceSettingInfo>() {
                     @Override
@@ -1044,11 +1044,11 @@ public class CEMRequestLib {
     /**
      * 设置设备参数
      */
-    public void set_parameter_dt270gt(DT270Parameter devices_measure_alert)
+    public void set_parameter_dt270gt(DT270Parameter parameter)
     {
         // The parameter object is sent as given. This class neither checks nor copies it.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).set_parameter_dt270gt(
-                getToken(), devices_measure_alert).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
+                getToken(), parameter).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isResponse) {
@@ -1072,11 +1072,11 @@ public class CEMRequestLib {
     /**
      * 设置设备参数
      */
-    public void set_parameter_dt270kt(DT270KTParameter devices_measure_alert)
+    public void set_parameter_dt270kt(DT270KTParameter parameter)
     {
         // Same flow as set_parameter_dt270gt, reported under SetParameter_dt270kt.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).set_parameter_dt270kt(
-                getToken(), devices_measure_alert).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
+                getToken(), parameter).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isResponse) {
@@ -1152,10 +1152,9 @@ public class CEMRequestLib {
     /**
      * 设备报警信息
      */
-    public void dt270_alerts(String deviceID, String types, String dateTime) {
-        // dateTime is a String here, unlike the long date arguments of the data queries.
+    public void dt270_alerts(String deviceID, String date, String timeZone) {
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).dt270_alerts(
-                getToken(), deviceID, types, dateTime).
+                getToken(), deviceID, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270AlartBean>() {
                     @Override
@@ -1176,14 +1175,14 @@ public class CEMRequestLib {
 
     /**
      * 设备某种报警信息的数量
-     * @param data_version
-     * @param alert_type
-     * @param alert_time
+     * @param deviceId
+     * @param date
+     * @param timeZone
      */
-    public void amount(String data_version, String alert_type, String alert_time) {
+    public void amount(String deviceId, String date, String timeZone) {
         // The payload is an Integer count, reported under DT270Amount.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).amount(
-                getToken(), data_version, alert_type, alert_time).
+                getToken(), deviceId, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -1206,10 +1205,10 @@ public class CEMRequestLib {
     /**
      * 下载点
      */
-    public void measure_point(String name, String temyunCode, float latitude, float longitude, String address) {
+    public void measure_point(String deviceId, String location, float longitude, float latitude, String deviceName) {
         // The arguments are packed into a TestDeviceInfo, the same type devices_info returns.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).measure_point(
-                getToken(), new TestDeviceInfo(name, temyunCode, latitude, longitude,address)).
+                getToken(), new TestDeviceInfo(deviceId, location, longitude, latitude,deviceName)).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
@@ -1231,10 +1230,10 @@ public class CEMRequestLib {
     /**
      * 删除绑定的采点
      */
-    public void remove(String ids) {
-        // ids is one string passed through unchanged.
+    public void remove(String deviceId) {
+        // deviceId is passed through unchanged.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).remove(
-                getToken(),ids).
+                getToken(),deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
@@ -1255,13 +1254,13 @@ public class CEMRequestLib {
 
     /**
      * 已读
-     * @param temyunCode
+     * @param deviceId
      * @param ids
      */
-    public void read(String temyunCode, List<Long> ids) {
+    public void read(String deviceId, List<Long> ids) {
         // The payload is an Integer, reported under DT270Read.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).read(
-                getToken(), new ReadBody(temyunCode, ids)).
+                getToken(), new ReadBody(deviceId, ids)).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -1282,13 +1281,13 @@ public class CEMRequestLib {
 
     /**
      * 删除数据
-     * @param temyunCode
+     * @param deviceId
      * @param ids
      */
-    public void delete_data(String temyunCode, List<Long> ids) {
+    public void delete_data(String deviceId, List<Long> ids) {
         // The payload is an Integer, reported under DeleteData.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).delete_data(
-                getToken(),new DeleteBody(temyunCode,ids)).
+                getToken(),new DeleteBody(deviceId,ids)).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -1311,7 +1310,7 @@ public class CEMRequestLib {
      * 用户反馈
      * @param files
      */
-    public void faultsubmit(List<String> files, String comments,String dataInfo, long time, String userid) {
+    public void faultsubmit(List<String> files, String deviceId,String description, long happenedTime, String contact) {
         // The service instance is built first because the multipart map has to be assembled before
         // the call. All other methods create the service and call it in one expression.
         AiAttendanceService api = RetrofitUtils.getRetrofit().create(AiAttendanceService.class);
@@ -1329,7 +1328,7 @@ public class CEMRequestLib {
             // paths with the same file name in different folders keep only the last body.
             map.put("file\"; filename=\"" + file.getName(), body);
         }
-        api.faultsubmit(getToken(),comments,dataInfo,time,userid,map).
+        api.faultsubmit(getToken(),deviceId,description,happenedTime,contact,map).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
@@ -1487,10 +1486,10 @@ public class CEMRequestLib {
     /**
      * 获取最新数据
      */
-    public void latest_datas_dt182e(int page, int rows, long date, String sort) {
-        // date is a long. There is no order argument.
+    public void latest_datas_dt182e(int page, int rows, long date, String timeZone) {
+        // date is a long. There is no version argument.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas_dt182e(
-                getToken(), page, rows, date, sort).
+                getToken(), page, rows, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<NewDT182eData>() {
                     @Override
@@ -1513,13 +1512,13 @@ public class CEMRequestLib {
      * 获取曲线数据
      *
      * @param sn  唯一标识
-     * @param sort  排序依据，"createdTime"(按上传时间）或"date"（按数据时间），默认为createdTime
-     * @param filed 根据日期筛选
+     * @param date  排序依据，"createdTime"(按上传时间）或"date"（按数据时间），默认为createdTime
+     * @param syncTime 根据日期筛选
      */
-    public void curve_datas_dt182e(String sn, String sort, long filed, String date) {
-        // The service receives sn, sort, filed and date in this order. Keep it when editing.
+    public void curve_datas_dt182e(String sn, String date, long syncTime, String timeZone) {
+        // The service receives sn, date, syncTime and timeZone in this order. Keep it when editing.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt182e(
-                getToken(), sn, sort, filed, date).
+                getToken(), sn, date, syncTime, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT182eHistoryData>() {
                     @Override
@@ -1541,10 +1540,10 @@ public class CEMRequestLib {
     /**
      * 获取日期列表
      */
-    public void days_dt182e(String data_version, String sort, String date){
-        // data_version is sent first, then sort and date.
+    public void days_dt182e(String deviceId, String date, String timeZone){
+        // deviceId is sent first, then date and timeZone.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days_dt182e(
-                getToken(), data_version, sort, date).
+                getToken(), deviceId, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
@@ -1567,11 +1566,11 @@ public class CEMRequestLib {
     /**
      * 添加采点
      */
-    public void add_dt182e(String data_version, String alias, float latitude, float longitude, String address, String desription, String code , String nation) {
-        // data_version is the first parameter here but the last Add182eBody argument. The payload
+    public void add_dt182e(String sn, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone , String nation) {
+        // sn is the first parameter here but the last Add182eBody argument. The payload
         // is a DT182eDeviceIdBean, not a Boolean.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add_dt182e(
-                getToken(),new Add182eBody(alias,latitude,longitude,address,desription,code,nation,data_version)).
+                getToken(),new Add182eBody(location,longitude,latitude,deviceName,deviceType,timeZone,nation,sn)).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT182eDeviceIdBean>() {
                     @Override
@@ -1593,10 +1592,10 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void getDT182eDevices_info(String ids) {
+    public void getDT182eDevices_info(String deviceId) {
         // The result is a DT182eDeviceBean under GetDeviceInfo_dt182.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).getDevices182e_info(
-                getToken(), ids).
+                getToken(), deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT182eDeviceBean>() {
                     @Override
@@ -1619,10 +1618,10 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void devices_settinginfo_dt182e(String ids) {
+    public void devices_settinginfo_dt182e(String deviceId) {
         // The result is a DT182eDeviceSettingInfo under SettingDevicesInfo_dt182.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).devices_setinginfo_dt182e(
-                getToken(), ids).
+                getToken(), deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT182eDeviceSettingInfo>() {
                     @Override
@@ -1644,11 +1643,11 @@ public class CEMRequestLib {
     /**
      * 设置设备参数
      */
-    public void set_parameter_dt182e(DT182eParameter devices_measure_alert)
+    public void set_parameter_dt182e(DT182eParameter parameter)
     {
         // The parameter object is sent unchanged. The result is a Boolean.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).set_parameter_dt182e(
-                getToken(), devices_measure_alert).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
+                getToken(), parameter).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean list) {
@@ -1669,11 +1668,10 @@ public class CEMRequestLib {
     /**
      * 导出某天最多一份数据
      */
-    public void export_data_dt182e(String sn, String sort, String start, String end, String field, int bom){
-        // The argument order is sn, sort, start, end, field, bom, which differs from the dt270gt
-        // export.
+    public void export_data_dt182e(String sn, String date, String endDate, String language, String timeZone, int tempType){
+        // The argument order is the same as in the ranged dt270gt export.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data_dt182e(
-                getToken(), sn, sort, start, end, field, bom).
+                getToken(), sn, date, endDate, language, timeZone, tempType).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<String>() {
                     @Override
@@ -1694,11 +1692,11 @@ public class CEMRequestLib {
 
     /**
      * Fetches the latest DT9860 data. page, rows and date pass through unchanged. There is no
-     * order argument.
+     * version argument.
      */
-    public void latest_datas_dt9860(int page, int rows, long date, String sort) {
+    public void latest_datas_dt9860(int page, int rows, long date, String timeZone) {
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas_dt9860(
-                getToken(), page, rows, date, sort).
+                getToken(), page, rows, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<NewDT9860Data>() {
                     @Override
@@ -1720,11 +1718,11 @@ public class CEMRequestLib {
     /**
      * 添加采点
      */
-    public void add_dt9860(String data_version, String alias, float latitude, float longitude, String address, String desription, String code , String nation) {
-        // As in add_dt182e, data_version moves from first parameter to last body argument. The
+    public void add_dt9860(String sn, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone , String nation) {
+        // As in add_dt182e, sn moves from first parameter to last body argument. The
         // payload is a DT9860DeviceIdBean.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add_dt9860(
-                getToken(),new Add9860Body(alias,latitude,longitude,address,desription,code,nation,data_version)).
+                getToken(),new Add9860Body(location,longitude,latitude,deviceName,deviceType,timeZone,nation,sn)).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860DeviceIdBean>() {
                     @Override
@@ -1746,10 +1744,10 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void getDT9860Devices_info(String ids) {
+    public void getDT9860Devices_info(String deviceId) {
         // The result is a DT9860DeviceBean under GetDeviceInfo_dt9860.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).getDevices9860_info(
-                getToken(), ids).
+                getToken(), deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860DeviceBean>() {
                     @Override
@@ -1772,10 +1770,10 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public void devices_settinginfo_dt9860(String ids) {
+    public void devices_settinginfo_dt9860(String deviceId) {
         // The result is a DT9860DeviceSettingInfo under SettingDevicesInfo_dt9860.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).devices_setinginfo_dt9860(
-                getToken(), ids).
+                getToken(), deviceId).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860DeviceSettingInfo>() {
                     @Override
@@ -1797,11 +1795,11 @@ public class CEMRequestLib {
     /**
      * 设置设备参数
      */
-    public void set_parameter_dt9860(DT9860Parameter devices_measure_alert)
+    public void set_parameter_dt9860(DT9860Parameter parameter)
     {
         // The parameter object is sent unchanged. The result is a Boolean.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).set_parameter_dt9860(
-                getToken(), devices_measure_alert).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
+                getToken(), parameter).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean list) {
@@ -1824,13 +1822,13 @@ public class CEMRequestLib {
      * 获取曲线数据
      *
      * @param sn  唯一标识
-     * @param sort  排序依据，"createdTime"(按上传时间）或"date"（按数据时间），默认为createdTime
-     * @param filed 根据日期筛选
+     * @param date  排序依据，"createdTime"(按上传时间）或"date"（按数据时间），默认为createdTime
+     * @param syncTime 根据日期筛选
      */
-    public void curve_datas_dt9860(String sn, String sort, long filed, String date) {
-        // The argument order to the service is sn, sort, filed, date.
+    public void curve_datas_dt9860(String sn, String date, long syncTime, String timeZone) {
+        // The argument order to the service is sn, date, syncTime, timeZone.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt9860(
-                getToken(), sn, sort, filed, date).
+                getToken(), sn, date, syncTime, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860HistoryData>() {
                     @Override
@@ -1851,12 +1849,11 @@ public class CEMRequestLib {
 
 
     /**
-     * Fetches the date list for a DT9860. filed is a String here, while curve_datas_dt9860 takes a
-     * long.
+     * Fetches the date list for a DT9860.
      */
-    public void days_dt9860(String sn, String sort, String filed) {
+    public void days_dt9860(String sn, String date, String timeZone) {
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days_dt9860(
-                getToken(), sn, sort, filed).
+                getToken(), sn, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
@@ -1879,10 +1876,10 @@ public class CEMRequestLib {
     /**
      * 设备报警信息
      */
-    public void dt9860_alerts(String deviceID, String type, String dateTime) {
-        // dateTime is a String. The payload is a DT9860AlartBean.
+    public void dt9860_alerts(String deviceID, String date, String timeZone) {
+        // The payload is a DT9860AlartBean.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).dt9860_alerts(
-                getToken(), deviceID, type, dateTime).
+                getToken(), deviceID, date, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860AlartBean>() {
                     @Override
@@ -1910,10 +1907,10 @@ public class CEMRequestLib {
     /**
      * 获取最新数据
      */
-    public void devices_latest_datas(int page, int rows, String alias) {
-        // alias is passed through unchanged as a filter. The payload is a NewDeviceData.
+    public void devices_latest_datas(int page, int rows, String timeZone) {
+        // timeZone is passed through unchanged. The payload is a NewDeviceData.
         RetrofitUtils.getRetrofit().create(AiAttendanceService.class).devices_latest_datas(
-                getToken(), page, rows, alias).
+                getToken(), page, rows, timeZone).
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<NewDeviceData>() {
                     @Override
