@@ -742,9 +742,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onSuccess(String imageUrl) {
+                    public void onSuccess(String url) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, ErrorApi.Success, imageUrl));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, ErrorApi.Success, url));
                         }
                     }
 
@@ -817,9 +817,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> image) {
+                    public void onSuccess(List<String> days) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days, ErrorApi.Success, image));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days, ErrorApi.Success, days));
                         }
                     }
 
@@ -843,9 +843,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> image) {
+                    public void onSuccess(List<String> days) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt270gt, ErrorApi.Success, image));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt270gt, ErrorApi.Success, days));
                         }
                     }
 
@@ -869,9 +869,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean image) {
+                    public void onSuccess(Boolean aBoolean) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add, ErrorApi.Success, image));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add, ErrorApi.Success, aBoolean));
                         }
                     }
 
@@ -895,9 +895,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean image) {
+                    public void onSuccess(Boolean aBoolean) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_dt270gt, ErrorApi.Success, image));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_dt270gt, ErrorApi.Success, aBoolean));
                         }
                     }
 
@@ -921,9 +921,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270DeviceBean>() {
                     @Override
-                    public void onSuccess(DT270DeviceBean list) {
+                    public void onSuccess(DT270DeviceBean deviceBean) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.GetDeviceInfo_dt270, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.GetDeviceInfo_dt270, ErrorApi.Success, deviceBean));
                         }
                     }
 
@@ -1000,9 +1000,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270DeviceSettingInfo>() {
                     @Override
-                    public void onSuccess(DT270DeviceSettingInfo listInfo) {
+                    public void onSuccess(DT270DeviceSettingInfo settingInfo) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo_dt270gt, ErrorApi.Success, listInfo));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo_dt270gt, ErrorApi.Success, settingInfo));
                         }
                     }
 
@@ -1026,9 +1026,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270KTDeviceSettingInfo>() {
                     @Override
-                    public void onSuccess(DT270KTDeviceSettingInfo list) {
+                    public void onSuccess(DT270KTDeviceSettingInfo settingInfo) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo_dt270kt, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo_dt270kt, ErrorApi.Success, settingInfo));
                         }
                     }
 
@@ -1107,9 +1107,9 @@ public class CEMRequestLib {
                 getToken(), sn).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<PushData>() {
                     @Override
-                    public void onSuccess(PushData pushMsgList) {
+                    public void onSuccess(PushData pushData) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.PushConfigInfo, ErrorApi.Success, pushMsgList));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.PushConfigInfo, ErrorApi.Success, pushData));
                         }
                     }
 
@@ -1158,9 +1158,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT270AlartBean>() {
                     @Override
-                    public void onSuccess(DT270AlartBean dt9270AlartBean) {
+                    public void onSuccess(DT270AlartBean alartBean) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Alerts, ErrorApi.Success, dt9270AlartBean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Alerts, ErrorApi.Success, alartBean));
                         }
                     }
 
@@ -1186,9 +1186,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer dt9270AlartBean) {
+                    public void onSuccess(Integer amount) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Amount, ErrorApi.Success, dt9270AlartBean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Amount, ErrorApi.Success, amount));
                         }
                     }
 
@@ -1264,9 +1264,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer bool) {
+                    public void onSuccess(Integer count) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Read, ErrorApi.Success, bool));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Read, ErrorApi.Success, count));
                         }
                     }
 
@@ -1291,9 +1291,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer bool) {
+                    public void onSuccess(Integer count) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DeleteData, ErrorApi.Success, bool));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DeleteData, ErrorApi.Success, count));
                         }
                     }
 
@@ -1493,9 +1493,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<NewDT182eData>() {
                     @Override
-                    public void onSuccess(NewDT182eData newDDT182eData) {
+                    public void onSuccess(NewDT182eData newDT182eData) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.LatestDatas_dt182e, ErrorApi.Success, newDDT182eData));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.LatestDatas_dt182e, ErrorApi.Success, newDT182eData));
                         }
                     }
 
@@ -1547,9 +1547,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> image) {
+                    public void onSuccess(List<String> days) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt182e, ErrorApi.Success, image));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt182e, ErrorApi.Success, days));
                         }
                     }
 
@@ -1599,9 +1599,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT182eDeviceBean>() {
                     @Override
-                    public void onSuccess(DT182eDeviceBean list) {
+                    public void onSuccess(DT182eDeviceBean deviceBean) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.GetDeviceInfo_dt182, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.GetDeviceInfo_dt182, ErrorApi.Success, deviceBean));
                         }
                     }
 
@@ -1625,9 +1625,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT182eDeviceSettingInfo>() {
                     @Override
-                    public void onSuccess(DT182eDeviceSettingInfo list) {
+                    public void onSuccess(DT182eDeviceSettingInfo settingInfo) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SettingDevicesInfo_dt182, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SettingDevicesInfo_dt182, ErrorApi.Success, settingInfo));
                         }
                     }
 
@@ -1650,9 +1650,9 @@ public class CEMRequestLib {
                 getToken(), parameter).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean list) {
+                    public void onSuccess(Boolean isResponse) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt182e, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt182e, ErrorApi.Success, isResponse));
                         }
                     }
 
@@ -1751,9 +1751,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860DeviceBean>() {
                     @Override
-                    public void onSuccess(DT9860DeviceBean list) {
+                    public void onSuccess(DT9860DeviceBean deviceBean) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.GetDeviceInfo_dt9860, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.GetDeviceInfo_dt9860, ErrorApi.Success, deviceBean));
                         }
                     }
 
@@ -1777,9 +1777,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860DeviceSettingInfo>() {
                     @Override
-                    public void onSuccess(DT9860DeviceSettingInfo list) {
+                    public void onSuccess(DT9860DeviceSettingInfo settingInfo) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SettingDevicesInfo_dt9860, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SettingDevicesInfo_dt9860, ErrorApi.Success, settingInfo));
                         }
                     }
 
@@ -1802,9 +1802,9 @@ public class CEMRequestLib {
                 getToken(), parameter).subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean list) {
+                    public void onSuccess(Boolean isResponse) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt9860, ErrorApi.Success, list));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt9860, ErrorApi.Success, isResponse));
                         }
                     }
 
@@ -1857,9 +1857,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> historyBean) {
+                    public void onSuccess(List<String> days) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt9860, ErrorApi.Success, historyBean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt9860, ErrorApi.Success, days));
                         }
                     }
 
@@ -1883,9 +1883,9 @@ public class CEMRequestLib {
                 subscribeOn(Schedulers.computation()).observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<DT9860AlartBean>() {
                     @Override
-                    public void onSuccess(DT9860AlartBean dt9270AlartBean) {
+                    public void onSuccess(DT9860AlartBean alartBean) {
                         if (null != requestListener) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT9860Alerts, ErrorApi.Success, dt9270AlartBean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT9860Alerts, ErrorApi.Success, alartBean));
                         }
                     }
 
