@@ -112,9 +112,9 @@ public class HealthNetConfig extends BaseConfig {
         return countryCode;
     }
 
-    public void setCountryCode(String email) {
-        this.countryCode = email;
-        saveString(Config_CountryCode, email);
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+        saveString(Config_CountryCode, countryCode);
     }
 
     public String getAccess_token() {
@@ -142,13 +142,9 @@ public class HealthNetConfig extends BaseConfig {
         return userBaseInfoId;
     }
 
-    /**
-     * The parameter is named userID but is stored as the user base info id, not under the UserID
-     * key.
-     */
-    public void setUserBaseInfoId(long userID) {
-        this.userBaseInfoId = userID;
-        saveLong(UserBaseInfoId, userID);
+    public void setUserBaseInfoId(long userBaseInfoId) {
+        this.userBaseInfoId = userBaseInfoId;
+        saveLong(UserBaseInfoId, userBaseInfoId);
     }
 
     public String getUserID() {
