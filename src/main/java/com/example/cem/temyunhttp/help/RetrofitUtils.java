@@ -53,7 +53,6 @@ public class RetrofitUtils {
             retrofit = new Retrofit.Builder().client(client).baseUrl(ServiceApi.baseUrl)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(client)
                     .build();
         }
         return retrofit;

@@ -31,7 +31,7 @@ public class RxExceptionUtil {
 
             return convertStatusCode((HttpException) e);
 
-        } else if (e instanceof ParseException ||e instanceof JSONException||e instanceof JSONException) {
+        } else if (e instanceof ParseException ||e instanceof JSONException) {
 
             return ErrorApi.Data_Error;
 
