@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 /**
- * CEMRequestLib's account, device, history, export, alarm and settings jobs against the stand-in cloud.
+ * CEMRequestLib's account, device, history, export, alarm and settings requests against the stand-in cloud.
  * A plain Application: setUp does the module's part of MyApplication.onCreate itself.
  */
 @RunWith(RobolectricTestRunner.class)
