@@ -419,7 +419,7 @@ public interface AiAttendanceService {
     /**
      * 用户故障反馈
      * @param token 用户登录的token
-     * @param users 上传的文件
+     * @param files 上传的文件
      * @param deviceId 出现故障的设备ID
      * @param description 故障描述
      * @param happenedTime 发生故障的时间戳
@@ -432,7 +432,7 @@ public interface AiAttendanceService {
                                                                    @Query("description") String description,
                                                                    @Query("happenedTime") long happenedTime,
                                                                    @Query("contact") String contact,
-                                                                   @PartMap Map<String, RequestBody> users
+                                                                   @PartMap Map<String, RequestBody> files
     );
 
     /**
