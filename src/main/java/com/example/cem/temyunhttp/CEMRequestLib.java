@@ -619,8 +619,8 @@ public class CEMRequestLib {
     /**
      * 获取曲线数据
      *
-     * @param timeZone  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
-     * @param version 排序方式，"0"代表降序，"1"代表升序（默认为0）
+     * @param timeZone  时区
+     * @param version 版本
      */
     public void curve_datas(String deviceId, String date, long syncTime, String timeZone, String version) {
         // syncTime is sent as a long. timeZone and version are sent as strings exactly as given.
@@ -648,7 +648,7 @@ public class CEMRequestLib {
     /**
      * 获取曲线数据
      *
-     * @param timeZone  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
+     * @param timeZone  时区
      */
     public void curve_datas_dt270gt(String deviceId, String date, long syncTime, String timeZone) {
         // No version argument here.
@@ -676,7 +676,7 @@ public class CEMRequestLib {
     /**
      * 获取曲线数据
      *
-     * @param timeZone  排序依据，"createdTime"(按上传时间）或"time"（按数据时间），默认为createdTime
+     * @param timeZone  时区
      */
     public void curve_datas_dt270kt(String deviceId, String date, long syncTime, String timeZone) {
         // The result type is DT270KTHistoryData, reported under CurveDatas_dt270kt.
@@ -1512,8 +1512,8 @@ public class CEMRequestLib {
      * 获取曲线数据
      *
      * @param sn  唯一标识
-     * @param date  排序依据，"createdTime"(按上传时间）或"date"（按数据时间），默认为createdTime
-     * @param syncTime 根据日期筛选
+     * @param date  日期
+     * @param syncTime 同步时间戳
      */
     public void curve_datas_dt182e(String sn, String date, long syncTime, String timeZone) {
         // The service receives sn, date, syncTime and timeZone in this order. Keep it when editing.
@@ -1822,8 +1822,8 @@ public class CEMRequestLib {
      * 获取曲线数据
      *
      * @param sn  唯一标识
-     * @param date  排序依据，"createdTime"(按上传时间）或"date"（按数据时间），默认为createdTime
-     * @param syncTime 根据日期筛选
+     * @param date  日期
+     * @param syncTime 同步时间戳
      */
     public void curve_datas_dt9860(String sn, String date, long syncTime, String timeZone) {
         // The argument order to the service is sn, date, syncTime, timeZone.
