@@ -28,7 +28,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class DatePopWindowTest {
     private static TextView cell(View root, int position) {
-        LinearLayout days = (LinearLayout) root.findViewById(R.id.cemview_days);
+        LinearLayout days = root.findViewById(R.id.cemview_days);
         return (TextView) ((LinearLayout) days.getChildAt(position / 7)).getChildAt(position % 7);
     }
 

@@ -58,7 +58,7 @@ public class DatePopWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        monthView = (TextView) root.findViewById(R.id.cemview_month);
+        monthView = root.findViewById(R.id.cemview_month);
         root.findViewById(R.id.cemview_prev).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,12 +71,12 @@ public class DatePopWindow extends PopupWindow {
                 changeMonth(1);
             }
         });
-        LinearLayout week = (LinearLayout) root.findViewById(R.id.cemview_week);
+        LinearLayout week = root.findViewById(R.id.cemview_week);
         String[] weekdays = new DateFormatSymbols().getShortWeekdays();
         for (int i = Calendar.SUNDAY; i <= Calendar.SATURDAY; i++) {
             week.addView(cell(context, weekdays[i]), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
-        LinearLayout days = (LinearLayout) root.findViewById(R.id.cemview_days);
+        LinearLayout days = root.findViewById(R.id.cemview_days);
         int height = (int) (40 * context.getResources().getDisplayMetrics().density);
         for (int r = 0; r < CELLS / 7; r++) {
             LinearLayout row = new LinearLayout(context);
