@@ -138,16 +138,16 @@ public class CloudServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
-        JsonObject a = new JsonObject();  // query parameters, then the JSON body's members
+        JsonObject params = new JsonObject();  // query parameters, then the JSON body's members
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) for (String p : query.split("&")) {
             int i = p.indexOf('=');
-            if (i > 0) a.addProperty(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
+            if (i > 0) params.addProperty(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
         }
         if (path.startsWith("/report/")) {
             byte[] file;
             synchronized (this) {
-                file = tokens.containsKey(str(a, "access_token")) ? reports.get(path.substring(8)) : null;
+                file = tokens.containsKey(str(params, "access_token")) ? reports.get(path.substring(8)) : null;
             }
             send(ex, file == null ? 404 : 200, "text/csv; charset=utf-8", file == null ? new byte[0] : file);
             return;
@@ -164,11 +164,11 @@ public class CloudServer {
         try {
             if ("POST".equals(ex.getRequestMethod())) {
                 JsonElement body = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
-                if (body.isJsonObject()) for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) a.add(e.getKey(), e.getValue());
+                if (body.isJsonObject()) for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) params.add(e.getKey(), e.getValue());
             }
             JsonElement data;
             synchronized (this) {
-                data = GSON.toJsonTree(route(path, a));
+                data = GSON.toJsonTree(route(path, params));
             }
             env.addProperty("code", OK);
             env.addProperty("msg", "success");
@@ -191,38 +191,38 @@ public class CloudServer {
         ex.close();
     }
 
-    private Object route(String path, JsonObject a) {
+    private Object route(String path, JsonObject params) {
         switch (path) {
             case "/device/report":
-                return report(need(a, "serial"), need(a, "model"), need(a, "time"), a.has("values") ? a.getAsJsonObject("values") : new JsonObject());
+                return report(need(params, "serial"), need(params, "model"), need(params, "time"), params.has("values") ? params.getAsJsonObject("values") : new JsonObject());
             case "/v1/sms/getverifycode":
             case "/v1/users/email/getverifycode":
                 // nothing is sent: code(to) reads what the phone or mailbox would get
-                codes.put(need(a, path.startsWith("/v1/sms") ? "mobile" : "account").trim().toLowerCase(Locale.ROOT),
+                codes.put(need(params, path.startsWith("/v1/sms") ? "mobile" : "account").trim().toLowerCase(Locale.ROOT),
                         String.format(Locale.ROOT, "%06d", ThreadLocalRandom.current().nextInt(1000000)));
                 return true;
             case "/v1/users/register":
-                return register(a);
+                return register(params);
             case "/v1/users/login": {
-                User u = users.get(email(a));
-                if (u == null || !u.password.equals(str(a, "password"))) throw new Fail("E_0000_0008", "wrong e-mail or password");
+                User u = users.get(email(params));
+                if (u == null || !u.password.equals(str(params, "password"))) throw new Fail("E_0000_0008", "wrong e-mail or password");
                 return session(u);
             }
             case "/v1/users/email/forget_password":
-                if (!users.containsKey(email(a))) throw new Fail("E_0000_0011", "no such user");
+                if (!users.containsKey(email(params))) throw new Fail("E_0000_0011", "no such user");
                 return true;  // a real server would mail a reset link
         }
-        String token = str(a, "access_token");
+        String token = str(params, "access_token");
         if (token == null || token.isEmpty()) throw new Fail("E_0000_0020", "no token");
         User u = tokens.get(token);
         if (u == null) throw new Fail("E_0000_0021", "unknown token");
         switch (path) {
             case "/v1/users/change_username":
-                u.username = need(a, "username");
+                u.username = need(params, "username");
                 return true;
             case "/v1/users/change_email": {
-                String email = email(a);
-                if (!need(a, "verifycode").equals(codes.get(email))) throw new Fail("E_0000_0005", "wrong verification code");
+                String email = email(params);
+                if (!need(params, "verifycode").equals(codes.get(email))) throw new Fail("E_0000_0005", "wrong verification code");
                 User other = users.get(email);
                 if (other != null && other != u) throw new Fail("E_0000_0013", "e-mail already registered");
                 users.remove(u.email);
@@ -230,27 +230,27 @@ public class CloudServer {
                 return true;
             }
             case "/v1/users/change_password":
-                if (!u.password.equals(str(a, "oldPassword"))) throw new Fail("E_0000_0009", "wrong old password");
-                u.password = need(a, "newPassword");
+                if (!u.password.equals(str(params, "oldPassword"))) throw new Fail("E_0000_0009", "wrong old password");
+                u.password = need(params, "newPassword");
                 return true;
             case "/v1/devices/data/latest_data":
-                return latest(u, a);
+                return latest(u, params);
             case "/v1/devices/setting/devices_info": {
                 List<JsonObject> list = new ArrayList<>();
                 for (Device d : devices.values())
-                    if (u.id.equals(d.owner) && (!a.has("deviceId") || d.serial.equals(str(a, "deviceId")))) list.add(d.info());
+                    if (u.id.equals(d.owner) && (!params.has("deviceId") || d.serial.equals(str(params, "deviceId")))) list.add(d.info());
                 return list;
             }
             case "/v1/devices/setting/add":
-                claim(u, a, "deviceId", "DT-270GT", "DT-270KT", "DT-8816H", "AI-321");
+                claim(u, params, "deviceId", "DT-270GT", "DT-270KT", "DT-8816H", "AI-321");
                 return true;
             case "/v1/devices/setting/bind": {
                 JsonObject o = new JsonObject();
-                o.addProperty("deviceId", claim(u, a, "sn", "DT-182E", "DT-802EH", "DT-9860W").serial);
+                o.addProperty("deviceId", claim(u, params, "sn", "DT-182E", "DT-802EH", "DT-9860W").serial);
                 return o;
             }
         }
-        Device d = devices.get(need(a, "deviceId"));
+        Device d = devices.get(need(params, "deviceId"));
         if (d == null) throw new Fail("E_0000_0026", "device not registered");
         if (!u.id.equals(d.owner)) throw new Fail("E_0000_0025", "device not bound");
         switch (path) {
@@ -258,29 +258,29 @@ public class CloudServer {
                 d.owner = null;
                 return true;
             case "/v1/devices/setting/update/measure_point":
-                d.place(a);
+                d.place(params);
                 return true;
             case "/v1/data/history/delete_data": {
-                Set<Long> ids = ids(a);
+                Set<Long> ids = ids(params);
                 int n = d.readings.size();
                 d.readings.removeIf(r -> ids.contains(r.id));
                 return n - d.readings.size();
             }
             case "/v1/dt270gt/data/alarms/unread/amount": {
                 int n = 0;
-                for (JsonObject al : d.alarms) if (!al.get("read").getAsBoolean() && onDay(al, a)) n++;
+                for (JsonObject al : d.alarms) if (!al.get("read").getAsBoolean() && onDay(al, params)) n++;
                 return n;
             }
             case "/v1/dt270gt/data/alarms/alerts":
             case "/v1/dt9860/data/alarms/alerts": {
                 JsonArray list = new JsonArray();
-                for (int i = d.alarms.size() - 1; i >= 0; i--) if (onDay(d.alarms.get(i), a)) list.add(d.alarms.get(i));
+                for (int i = d.alarms.size() - 1; i >= 0; i--) if (onDay(d.alarms.get(i), params)) list.add(d.alarms.get(i));
                 JsonObject o = new JsonObject();
                 o.add("list", list);
                 return o;
             }
             case "/v1/dt270gt/data/alarms/user/read": {
-                Set<Long> ids = ids(a);
+                Set<Long> ids = ids(params);
                 int n = 0;
                 for (JsonObject al : d.alarms)
                     if (ids.contains(al.get("deviceAlarmId").getAsLong()) && !al.get("read").getAsBoolean()) {
@@ -293,27 +293,27 @@ public class CloudServer {
         if (path.endsWith("/devices/devices_info")) return d.info();
         if (path.endsWith("/setting/devices_info")) return d.settings;
         if (path.endsWith("/setting/device")) {
-            d.set(a);
+            d.set(params);
             return true;
         }
-        if (path.endsWith("/curve_datas")) return d.history(LocalDate.parse(need(a, "date")), a.has("syncTime") ? a.get("syncTime").getAsLong() : 0);
-        if (path.endsWith("/month/days")) return d.days(YearMonth.parse(need(a, "date")));
+        if (path.endsWith("/curve_datas")) return d.history(LocalDate.parse(need(params, "date")), params.has("syncTime") ? params.get("syncTime").getAsLong() : 0);
+        if (path.endsWith("/month/days")) return d.days(YearMonth.parse(need(params, "date")));
         if (path.endsWith("/export_data")) {
-            LocalDate from = LocalDate.parse(need(a, "date")), to = a.has("endDate") ? LocalDate.parse(str(a, "endDate")) : from;
+            LocalDate from = LocalDate.parse(need(params, "date")), to = params.has("endDate") ? LocalDate.parse(str(params, "endDate")) : from;
             if (to.isBefore(from)) {
                 LocalDate t = from;
                 from = to;
                 to = t;
             }
             String name = d.serial.replaceAll("\\W", "") + "_" + from + "_" + to + "_" + (reports.size() + 1) + ".csv";
-            reports.put(name, d.csv(from, to, a.has("tempType") ? a.get("tempType").getAsInt() : 0).getBytes(StandardCharsets.UTF_8));
+            reports.put(name, d.csv(from, to, params.has("tempType") ? params.get("tempType").getAsInt() : 0).getBytes(StandardCharsets.UTF_8));
             return "/report/" + name;
         }
         throw new Fail("E_0000_0404", "no such path " + path);
     }
 
-    private Object register(JsonObject a) {
-        String email = email(a), password = need(a, "password");
+    private Object register(JsonObject params) {
+        String email = email(params), password = need(params, "password");
         if (!email.contains("@")) throw new Fail("E_0000_0014", "not an e-mail address");
         if (users.containsKey(email)) throw new Fail("E_0000_0013", "e-mail already registered");
         User u = new User();
@@ -339,22 +339,22 @@ public class CloudServer {
     }
 
     /** add / bind: a known device of one of {@code models} becomes the user's. */
-    private Device claim(User u, JsonObject a, String serialKey, String... models) {
-        Device d = devices.get(need(a, serialKey));
+    private Device claim(User u, JsonObject params, String serialKey, String... models) {
+        Device d = devices.get(need(params, serialKey));
         if (d == null) throw new Fail("E_0000_0026", "device not registered");
-        String type = str(a, "deviceType");
+        String type = str(params, "deviceType");
         if (!Arrays.asList(models).contains(d.model) || type != null && !type.isEmpty() && !type.equals(d.model))
             throw new Fail("E_0000_0400", "the device is a " + d.model);
         if (u.id.equals(d.owner)) throw new Fail("E_0000_0024", "device already bound");
         if (d.owner != null) throw new Fail("E_0000_0022", "device bound by another user");
         d.owner = u.id;
-        d.place(a);
+        d.place(params);
         return d;
     }
 
-    private JsonObject latest(User u, JsonObject a) {
-        int page = Math.max(1, a.has("pageNum") ? a.get("pageNum").getAsInt() : 1);
-        int size = Math.max(1, a.has("pageSize") ? a.get("pageSize").getAsInt() : 20);
+    private JsonObject latest(User u, JsonObject params) {
+        int page = Math.max(1, params.has("pageNum") ? params.get("pageNum").getAsInt() : 1);
+        int size = Math.max(1, params.has("pageSize") ? params.get("pageSize").getAsInt() : 20);
         List<Device> mine = new ArrayList<>();
         for (Device d : devices.values()) if (u.id.equals(d.owner)) mine.add(d);
         JsonArray list = new JsonArray();
@@ -366,27 +366,27 @@ public class CloudServer {
         return o;
     }
 
-    private static boolean onDay(JsonObject alarm, JsonObject a) {
-        return !a.has("date") || alarm.get("alarmTime").getAsString().startsWith(str(a, "date"));
+    private static boolean onDay(JsonObject alarm, JsonObject params) {
+        return !params.has("date") || alarm.get("alarmTime").getAsString().startsWith(str(params, "date"));
     }
 
-    private static Set<Long> ids(JsonObject a) {
+    private static Set<Long> ids(JsonObject params) {
         Set<Long> ids = new HashSet<>();
-        if (a.has("ids")) for (JsonElement e : a.getAsJsonArray("ids")) ids.add(e.getAsLong());
+        if (params.has("ids")) for (JsonElement e : params.getAsJsonArray("ids")) ids.add(e.getAsLong());
         return ids;
     }
 
-    private static String email(JsonObject a) {
-        return need(a, "email").trim().toLowerCase(Locale.ROOT);
+    private static String email(JsonObject params) {
+        return need(params, "email").trim().toLowerCase(Locale.ROOT);
     }
 
-    private static String str(JsonObject a, String key) {
-        JsonElement e = a.get(key);
+    private static String str(JsonObject params, String key) {
+        JsonElement e = params.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static String need(JsonObject a, String key) {
-        String v = str(a, key);
+    private static String need(JsonObject params, String key) {
+        String v = str(params, key);
         if (v == null || v.isEmpty()) throw new Fail("E_0000_0002", key + " missing");
         return v;
     }

@@ -74,31 +74,30 @@ class Device {
     Device(String serial, String model) {
         this.serial = name = serial;
         this.model = model;
-        JsonObject s = settings;
-        s.addProperty("deviceId", serial);
-        s.addProperty("collectRate", 60);
-        s.addProperty("uploadDataRate", 5);
-        s.addProperty("tmpUnit", model.equals("DT-8816H") || model.equals("AI-321") ? "F" : "C");
+        settings.addProperty("deviceId", serial);
+        settings.addProperty("collectRate", 60);
+        settings.addProperty("uploadDataRate", 5);
+        settings.addProperty("tmpUnit", model.equals("DT-8816H") || model.equals("AI-321") ? "F" : "C");
         if (model.equals("DT-9860W")) {
-            s.addProperty("deviceSettingId", String.valueOf(IDS.incrementAndGet()));
-            s.addProperty("emissivity", 0.95f);
-            s.addProperty("tmpUpAlarmEnable", 0);
-            s.addProperty("tmpLowAlarmEnable", 0);
-            s.addProperty("tmpUpLimitAlarm", 40f);
-            s.addProperty("tmpLowLimitAlarm", 0f);
+            settings.addProperty("deviceSettingId", String.valueOf(IDS.incrementAndGet()));
+            settings.addProperty("emissivity", 0.95f);
+            settings.addProperty("tmpUpAlarmEnable", 0);
+            settings.addProperty("tmpLowAlarmEnable", 0);
+            settings.addProperty("tmpUpLimitAlarm", 40f);
+            settings.addProperty("tmpLowLimitAlarm", 0f);
             for (String k : new String[]{"laserEnable", "maxMinEnable", "avgDifEnable", "airTmpHumidityEnable", "airPointBulbEnable", "version"})
-                s.addProperty(k, 1);
-            s.addProperty("automaticEnable", 0);
-            s.addProperty("tkEnable", 0);
-            s.addProperty("dataFontColor", 0);
+                settings.addProperty(k, 1);
+            settings.addProperty("automaticEnable", 0);
+            settings.addProperty("tkEnable", 0);
+            settings.addProperty("dataFontColor", 0);
         } else {
-            s.addProperty("deviceSettingId", IDS.incrementAndGet());
+            settings.addProperty("deviceSettingId", IDS.incrementAndGet());
         }
         for (String[] ch : channels()) {
             boolean tmp = ch[0].startsWith("tmp");
-            s.addProperty(ch[0] + "AlarmEnable", "0");
-            s.addProperty(ch[0] + "LowLimitAlarm", tmp ? 0f : 20f);
-            s.addProperty(upKey(ch[0]), tmp ? 40f : 80f);
+            settings.addProperty(ch[0] + "AlarmEnable", "0");
+            settings.addProperty(ch[0] + "LowLimitAlarm", tmp ? 0f : 20f);
+            settings.addProperty(upKey(ch[0]), tmp ? 40f : 80f);
         }
     }
 
@@ -159,15 +158,15 @@ class Device {
     }
 
     private void alarm(Reading r, String field, String level, String codeKey, String code) {
-        JsonObject a = new JsonObject();
-        a.addProperty("deviceAlarmId", IDS.incrementAndGet());
-        a.addProperty("alarmTime", r.time.format(IN));
-        a.addProperty("alarmLevel", level);
-        a.addProperty("alarmUnit", field.startsWith("tmp") ? unit() : "%");
-        a.addProperty("alarmValue", r.values.get(field).getAsFloat());
-        a.addProperty(codeKey, code);
-        a.addProperty("read", false);
-        alarms.add(a);
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("deviceAlarmId", IDS.incrementAndGet());
+        alarm.addProperty("alarmTime", r.time.format(IN));
+        alarm.addProperty("alarmLevel", level);
+        alarm.addProperty("alarmUnit", field.startsWith("tmp") ? unit() : "%");
+        alarm.addProperty("alarmValue", r.values.get(field).getAsFloat());
+        alarm.addProperty(codeKey, code);
+        alarm.addProperty("read", false);
+        alarms.add(alarm);
     }
 
     /** A setting POST: changes the settings this model has, nothing else. */
