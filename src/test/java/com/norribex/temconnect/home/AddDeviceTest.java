@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 2, 3 and 7: the model chooser, adding a DT-270GT by its code, the device's place (AMap, address search). */
+/** The model chooser, adding a DT-270GT by its code, the device's place (AMap, address search). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class AddDeviceTest {
@@ -195,7 +195,7 @@ public class AddDeviceTest {
         ok(add);
         JsonObject device = cloudDevice(token, serial);
         assertEquals("Tianhe Park", device.get("location").getAsString());
-        // the two coordinates arrive (which slot gets which is open, jobs.md S38)
+        // the two coordinates arrive (which slot gets which is left open)
         assertEquals(23.125, device.get("latitude").getAsDouble() + device.get("longitude").getAsDouble() - 113.375, 1e-3);
     }
 }

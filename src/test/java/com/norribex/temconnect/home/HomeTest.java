@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-/** Job 1: Home lists the user's devices by model, refreshes itself and opens history and settings. */
+/** Home lists the user's devices by model, refreshes itself and opens history and settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class HomeTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
-/** Jobs 4, 5, 6 and 8: DT-270KT, DT-9860W and DT-182E by Wi-Fi provisioning (EspTouch stand-in); "change Wi-Fi". */
+/** DT-270KT, DT-9860W and DT-182E by Wi-Fi provisioning (EspTouch stand-in); "change Wi-Fi". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class WifiAddTest {

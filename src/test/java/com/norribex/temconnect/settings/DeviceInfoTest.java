@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 1: "device info" shows name, type, id, online state, card or serial and address as the cloud holds them. */
+/** "Device info" shows name, type, id, online state, card or serial and address as the cloud holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class DeviceInfoTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 6 and 7: DT-182E and DT-9860W parameters, checked, and saved as the cloud then holds them. */
+/** DT-182E and DT-9860W parameters, checked, and saved as the cloud then holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class Dt182e9860ParametersTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: DT-270GT and DT-270KT parameters, saved as the cloud then holds them. */
+/** DT-270GT and DT-270KT parameters, saved as the cloud then holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class Dt270ParametersTest {
 

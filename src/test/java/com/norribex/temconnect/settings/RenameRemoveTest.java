@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 2 and 3: rename and remove a DT-270GT, DT-182E and DT-9860W from its settings screen. */
+/** Rename and remove a DT-270GT, DT-182E and DT-9860W from its settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class RenameRemoveTest {

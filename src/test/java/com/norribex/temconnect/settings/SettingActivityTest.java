@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: DT-8816H / AI-321 settings show the device's id and name, rename it and remove it. */
+/** DT-8816H / AI-321 settings show the device's id and name, rename it and remove it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class SettingActivityTest {

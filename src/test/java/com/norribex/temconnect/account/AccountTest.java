@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 9, jobs 1-5: start, log in, agreement, register, forgotten password; from the launcher. */
+/** Start, log in, agreement, register, forgotten password; from the launcher. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
@@ -104,7 +104,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job1StartWithStoredLoginLogsInAgainOrOpensHomeOffline() throws Exception {
+    public void startWithStoredLoginLogsInAgainOrOpensHomeOffline() throws Exception {
         String email = AppTestSupport.signUp();
         String oldToken = AppTestSupport.signIn(email);
         AppTestSupport.cloud();
@@ -129,7 +129,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2LoginRefusesEmptyFieldsAndWrongPasswordShowsThePasswordThenStoresTheLogin() throws Exception {
+    public void loginRefusesEmptyFieldsAndWrongPasswordShowsThePasswordThenStoresTheLogin() throws Exception {
         String email = AppTestSupport.signUp();
         LoginActivity login = loginScreen();
         type(login, R.id.input_email, email);
@@ -151,7 +151,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job3AgreementLinkOpensTheAgreementPageAndCloseGoesBack() {
+    public void agreementLinkOpensTheAgreementPageAndCloseGoesBack() {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.protocol2_btn).performClick();
         WebViewActivity web = next(login, WebViewActivity.class);
@@ -161,7 +161,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job4RegisterChecksTheFieldsAndANewAccountCanLogIn() throws Exception {
+    public void registerChecksTheFieldsAndANewAccountCanLogIn() throws Exception {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.button_register).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -187,7 +187,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job5ForgetPasswordRefusesMalformedAndUnknownEmails() throws Exception {
+    public void forgetPasswordRefusesMalformedAndUnknownEmails() throws Exception {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.forget_pwd).performClick();
         ForgetActivity forget = next(login, ForgetActivity.class);

@@ -1,13 +1,13 @@
 package com.norribex.temconnect.account;
 
 import static com.norribex.temconnect.AppTestSupport.PASSWORD;
-import static com.norribex.temconnect.account.AccountJobsTest.clickForToast;
-import static com.norribex.temconnect.account.AccountJobsTest.home;
-import static com.norribex.temconnect.account.AccountJobsTest.logins;
-import static com.norribex.temconnect.account.AccountJobsTest.next;
-import static com.norribex.temconnect.account.AccountJobsTest.text;
-import static com.norribex.temconnect.account.AccountJobsTest.type;
-import static com.norribex.temconnect.account.AccountJobsTest.until;
+import static com.norribex.temconnect.account.AccountTest.clickForToast;
+import static com.norribex.temconnect.account.AccountTest.home;
+import static com.norribex.temconnect.account.AccountTest.logins;
+import static com.norribex.temconnect.account.AccountTest.next;
+import static com.norribex.temconnect.account.AccountTest.text;
+import static com.norribex.temconnect.account.AccountTest.type;
+import static com.norribex.temconnect.account.AccountTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 9, jobs 6-13: the user page and its edits, sign-out, a rejected token, Back and About on Home. */
+/** The user page and its edits, sign-out, a rejected token, Back and About on Home. */
 @RunWith(RobolectricTestRunner.class)
-public class UserPageJobsTest {
+public class UserPageTest {
     private Intent asked;
 
     @Before
@@ -87,7 +87,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job6UserItemShowsNameAndEmail() throws Exception {
+    public void userItemShowsNameAndEmail() throws Exception {
         HomeActivity home = home();
         LoginBeanEntity me = logins().loadAll().get(0);
         me.setUsername("Ann");
@@ -97,7 +97,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job7ChangeUserName() throws Exception {
+    public void changeUserName() throws Exception {
         HomeActivity home = home();
         UpdateUserInfoActivity edit = edit(home, R.id.user_name_layout);
         type(edit, R.id.edit_username, "");
@@ -111,7 +111,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job8ChangeEmail() throws Exception {
+    public void changeEmail() throws Exception {
         HomeActivity home = home();
         UpdateUserInfoActivity edit = edit(home, R.id.bt_change_email);
         type(edit, R.id.edit_mobile, "no-address");
@@ -131,7 +131,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job9ChangePasswordChecksThenTheNextStartLogsInWithTheNewOne() throws Exception {
+    public void changePasswordChecksThenTheNextStartLogsInWithTheNewOne() throws Exception {
         HomeActivity home = home();
         UpdateUserInfoActivity edit = edit(home, R.id.set_pwd_layout);
         type(edit, R.id.edit_updateoldpassword, PASSWORD);
@@ -152,7 +152,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job10SignOutWipesTheLoginAfterTheConfirmDialog() throws Exception {
+    public void signOutWipesTheLoginAfterTheConfirmDialog() throws Exception {
         HomeActivity home = home();
         drawerItem(home, R.id.nav_user);
         home.findViewById(R.id.bt_sign_out).performClick();
@@ -166,7 +166,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job11RejectedTokenShowsTheReloginDialogAndWipesTheLogin() throws Exception {
+    public void rejectedTokenShowsTheReloginDialogAndWipesTheLogin() throws Exception {
         AppTestSupport.signIn(AppTestSupport.signUp());
         HealthNetConfig.getInstance().setAccess_token("revoked");
         AppTestSupport.cloud();
@@ -185,7 +185,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job12BackReturnsToTheHomeTabThenAsksForASecondPress() throws Exception {
+    public void backReturnsToTheHomeTabThenAsksForASecondPress() throws Exception {
         HomeActivity home = home();
         drawerItem(home, R.id.nav_user);
         home.onBackPressed();
@@ -196,7 +196,7 @@ public class UserPageJobsTest {
     }
 
     @Test
-    public void job13AboutShowsNameAndVersion() throws Exception {
+    public void aboutShowsNameAndVersion() throws Exception {
         List<String> shown = drawerItem(home(), R.id.nav_set);
         assertTrue(shown.toString(), shown.contains(text(R.string.app_name)) && shown.contains("V" + BuildConfig.VERSION_NAME));
     }
