@@ -300,29 +300,29 @@ public class Add270DeviceActivity extends BaseActivity<Add270DevicePresenter> im
     public void initViews() {
         super.initViews();
         setTitleText(R.string.addDeviceTitle2);
-        scanner_edit = (EditText) findViewById(R.id.scanner_edit);
-        scanner_edit2 = (EditText) findViewById(R.id.scanner_edit2);
-        scanner_iv2 = (ImageView) findViewById(R.id.iv_code2);
+        scanner_edit = findViewById(R.id.scanner_edit);
+        scanner_edit2 = findViewById(R.id.scanner_edit2);
+        scanner_iv2 = findViewById(R.id.iv_code2);
         scanner_iv2.setOnClickListener(this);
-        devicetype_rl = (RelativeLayout) findViewById(R.id.devicetype_rl);
+        devicetype_rl = findViewById(R.id.devicetype_rl);
         devicetype_rl.setVisibility(View.GONE);
         findViewById(R.id.adddevicei_line1).setVisibility(View.GONE);
 
-        gps_edit = (TextView) findViewById(R.id.gps_edit);
-        device_edit = (EditText) findViewById(R.id.device_edit);
-        scanner_iv = (ImageView) findViewById(R.id.iv_code);
-        gps_iv = (ImageView) findViewById(R.id.iv_gps);
+        gps_edit = findViewById(R.id.gps_edit);
+        device_edit = findViewById(R.id.device_edit);
+        scanner_iv = findViewById(R.id.iv_code);
+        gps_iv = findViewById(R.id.iv_gps);
         scanner_iv.setOnClickListener(this);
         gps_iv.setOnClickListener(this);
-        button_ok = (Button) findViewById(R.id.button_ok);
+        button_ok = findViewById(R.id.button_ok);
         button_ok.setOnClickListener(this);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        deviceType = (TextView) findViewById(R.id.devicetype);
+        spinner = findViewById(R.id.spinner);
+        deviceType = findViewById(R.id.devicetype);
         devicyeType = getResources().getStringArray(R.array.devicetype);
 
-        adddt270gt_ll = (LinearLayout) findViewById(R.id.adddt270gt_ll);
-        adddt270kt_ll = (LinearLayout) findViewById(R.id.adddt270kt_ll);
-        conndt270kt_ll = (LinearLayout) findViewById(R.id.conndt270kt_ll);
+        adddt270gt_ll = findViewById(R.id.adddt270gt_ll);
+        adddt270kt_ll = findViewById(R.id.adddt270kt_ll);
+        conndt270kt_ll = findViewById(R.id.conndt270kt_ll);
         deviceTpyeContent = getIntent().getStringExtra("devicetype");
         // Throws if the devicetype extra is missing. DT-270GT shows the scan form with the OK
         // button at once. Other types hide OK until provisioning reports a MAC.
@@ -338,13 +338,13 @@ public class Add270DeviceActivity extends BaseActivity<Add270DevicePresenter> im
             button_ok.setVisibility(View.GONE);
 
         }
-        item_wifi = (TextView) findViewById(R.id.item_wifi);
-        item_changewifi = (TextView) findViewById(R.id.item_changewifi);
+        item_wifi = findViewById(R.id.item_wifi);
+        item_changewifi = findViewById(R.id.item_changewifi);
         item_changewifi.setOnClickListener(this);
-        item_psw = (EditText) findViewById(R.id.item_psw);
-        dt270kt_mac = (TextView) findViewById(R.id.dt270kt_mac);
-        dt270kt_name = (EditText) findViewById(R.id.dt270kt_name);
-        button_checkwifi = (Button) findViewById(R.id.button_checkwifi);
+        item_psw = findViewById(R.id.item_psw);
+        dt270kt_mac = findViewById(R.id.dt270kt_mac);
+        dt270kt_name = findViewById(R.id.dt270kt_name);
+        button_checkwifi = findViewById(R.id.button_checkwifi);
         button_checkwifi.setOnClickListener(this);
         mWifiUtil = new WifiUtil(this);
         // The SSID is read only once here, so changing networks through item_changewifi is not

@@ -102,17 +102,17 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     public void initViews() {
         super.initViews();
         setTitleText(R.string.addDeviceTitle);
-        scanner_edit = (EditText) findViewById(R.id.scanner_edit);
-        gps_edit = (TextView) findViewById(R.id.gps_edit);
-        device_edit = (EditText) findViewById(R.id.device_edit);
-        scanner_iv = (ImageView) findViewById(R.id.iv_code);
-        gps_iv = (ImageView) findViewById(R.id.iv_gps);
+        scanner_edit = findViewById(R.id.scanner_edit);
+        gps_edit = findViewById(R.id.gps_edit);
+        device_edit = findViewById(R.id.device_edit);
+        scanner_iv = findViewById(R.id.iv_code);
+        gps_iv = findViewById(R.id.iv_gps);
         scanner_iv.setOnClickListener(this);
         gps_iv.setOnClickListener(this);
-        button_ok = (Button) findViewById(R.id.button_ok) ;
+        button_ok = findViewById(R.id.button_ok) ;
         button_ok.setOnClickListener(this);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        deviceType = (TextView) findViewById(R.id.devicetype);
+        spinner = findViewById(R.id.spinner);
+        deviceType = findViewById(R.id.devicetype);
         devicyeType = getResources().getStringArray(R.array.devicetype);
         // Defaults to the first array entry until the spinner reports a selection. Spinner
         // positions must index into this same array.

@@ -168,7 +168,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         }, R.mipmap.alarm);
 
 
-        no_data_rl = (RelativeLayout) findViewById(R.id.no_data_rl);
+        no_data_rl = findViewById(R.id.no_data_rl);
         no_data_rl.setVisibility(View.GONE);
 
         radioGroup = findViewById(R.id.radio_group);

@@ -41,10 +41,10 @@ public class InputTipsActivity extends BaseActivity implements SearchView.OnQuer
         String city = getIntent().getStringExtra("DEFAULT_CITY");
         DEFAULT_CITY = TextUtils.isEmpty(city) ? DEFAULT_CITY :city;
         initSearchView();
-        default_city = (TextView) findViewById(R.id.default_city);
+        default_city = findViewById(R.id.default_city);
         default_city.setText(DEFAULT_CITY);
         default_city.setOnClickListener(this);
-        mInputListView = (RecyclerView) findViewById(R.id.inputtip_list);
+        mInputListView = findViewById(R.id.inputtip_list);
         mInputListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mInputListView.addItemDecoration(new SpacesItemDecoration(20));
         mIntipAdapter = new InputTipsAdapter(InputTipsActivity.this,null);

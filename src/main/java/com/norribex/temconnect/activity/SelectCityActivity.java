@@ -36,7 +36,7 @@ public class SelectCityActivity extends BaseActivity implements AdapterView.OnIt
     protected void initViews() {
         super.initViews();
         setTitleText("选择城市");
-        cityList = (ListView) findViewById(R.id.city_list);
+        cityList = findViewById(R.id.city_list);
         cityList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         cityList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, CITIES));
         int current = Arrays.asList(CITIES).indexOf(getIntent().getStringExtra("DEFAULT_CITY"));

@@ -101,37 +101,37 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
                 getString(R.string.parameter_warn_open),
                 getString(R.string.parameter_warn_close)};
 
-        parameter_interval_rl = (RelativeLayout) findViewById(R.id.parameter_interval_rl);
-        parameter_rate_rl = (RelativeLayout) findViewById(R.id.parameter_rate_rl);
-        parameter_unit_rl = (RelativeLayout) findViewById(R.id.parameter_unit_rl);
+        parameter_interval_rl = findViewById(R.id.parameter_interval_rl);
+        parameter_rate_rl = findViewById(R.id.parameter_rate_rl);
+        parameter_unit_rl = findViewById(R.id.parameter_unit_rl);
 
         parameter_interval_rl.setOnClickListener(this);
         parameter_unit_rl.setOnClickListener(this);
         parameter_rate_rl.setOnClickListener(this);
 
 
-        device_id = (TextView) findViewById(R.id.device_id);
-        device_name = (TextView) findViewById(R.id.device_name);
+        device_id = findViewById(R.id.device_id);
+        device_name = findViewById(R.id.device_name);
 
-        setting_scrollview = (ScrollView) findViewById(R.id.setting_scrollview);
-        setting182e_rl = (RelativeLayout) findViewById(R.id.setting182e_rl);
-        device_info_182e = (LinearLayout) findViewById(R.id.device_info_182e);
-        device_parameter_182e = (LinearLayout) findViewById(R.id.device_parameter_182e);
-        device_parameter = (TextView) findViewById(R.id.device_parameter);
-        device_info = (TextView) findViewById(R.id.device_info);
+        setting_scrollview = findViewById(R.id.setting_scrollview);
+        setting182e_rl = findViewById(R.id.setting182e_rl);
+        device_info_182e = findViewById(R.id.device_info_182e);
+        device_parameter_182e = findViewById(R.id.device_parameter_182e);
+        device_parameter = findViewById(R.id.device_parameter);
+        device_info = findViewById(R.id.device_info);
 
-        bt_remove_out = (Button) findViewById(R.id.bt_remove_out);
+        bt_remove_out = findViewById(R.id.bt_remove_out);
 
-        device_name_content = (TextView) findViewById(R.id.device_name_content);
-        device_type_content = (TextView) findViewById(R.id.device_type_content);
-        device_id_content = (TextView) findViewById(R.id.device_id_content);
-        device_net_content = (TextView) findViewById(R.id.device_net_content);
-        device_card_content = (TextView) findViewById(R.id.device_card_content);
-        device_address_content = (TextView) findViewById(R.id.device_address_content);
+        device_name_content = findViewById(R.id.device_name_content);
+        device_type_content = findViewById(R.id.device_type_content);
+        device_id_content = findViewById(R.id.device_id_content);
+        device_net_content = findViewById(R.id.device_net_content);
+        device_card_content = findViewById(R.id.device_card_content);
+        device_address_content = findViewById(R.id.device_address_content);
 
-        parameter_interval_182econtent = (TextView) findViewById(R.id.parameter_interval_182econtent);
-        parameter_rate_182econtent = (TextView) findViewById(R.id.parameter_rate_182econtent);
-        parameter_unit_182econtent = (TextView) findViewById(R.id.parameter_unit_182econtent);
+        parameter_interval_182econtent = findViewById(R.id.parameter_interval_182econtent);
+        parameter_rate_182econtent = findViewById(R.id.parameter_rate_182econtent);
+        parameter_unit_182econtent = findViewById(R.id.parameter_unit_182econtent);
 
         device_parameter.setOnClickListener(this);
         device_info.setOnClickListener(this);
@@ -262,7 +262,7 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
         dialog.setTitle(getString(R.string.modify_device_name));
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_modify_device_dialog, null);
         dialog.setView(view);
-        EditText etName = (EditText) view.findViewById(R.id.et_name);
+        EditText etName = view.findViewById(R.id.et_name);
         dialog.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

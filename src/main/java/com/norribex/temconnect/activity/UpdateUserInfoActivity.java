@@ -61,23 +61,23 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 .setCancelable(true)
                 .setCancelOutside(true)
                 .create();
-        updateusername_ll = (LinearLayout) findViewById(R.id.updateusername_ll);
-        updatemobile_ll = (LinearLayout) findViewById(R.id.updatemobile_ll);
-        updatepassword_ll = (LinearLayout) findViewById(R.id.updatepassword_ll);
+        updateusername_ll = findViewById(R.id.updateusername_ll);
+        updatemobile_ll = findViewById(R.id.updatemobile_ll);
+        updatepassword_ll = findViewById(R.id.updatepassword_ll);
 
-        edit_username = (EditText) findViewById(R.id.edit_username);
-        edit_mobile = (EditText) findViewById(R.id.edit_mobile);
-        edit_code = (EditText) findViewById(R.id.edit_code);
+        edit_username = findViewById(R.id.edit_username);
+        edit_mobile = findViewById(R.id.edit_mobile);
+        edit_code = findViewById(R.id.edit_code);
 
-        edit_updateoldpassword = (EditText) findViewById(R.id.edit_updateoldpassword);
-        edit_updatenewpassword = (EditText) findViewById(R.id.edit_updatenewpassword);
+        edit_updateoldpassword = findViewById(R.id.edit_updateoldpassword);
+        edit_updatenewpassword = findViewById(R.id.edit_updatenewpassword);
 
-        btn_code= (TimeButton) findViewById(R.id.btn_code);
+        btn_code= findViewById(R.id.btn_code);
         btn_code.setCallback(this);
 
-        button_updateusername = (Button) findViewById(R.id.button_updateusername);
-        button_updatemobile = (Button) findViewById(R.id.button_updatemobile);
-        button_updatepassword = (Button) findViewById(R.id.button_updatepassword);
+        button_updateusername = findViewById(R.id.button_updateusername);
+        button_updatemobile = findViewById(R.id.button_updatemobile);
+        button_updatepassword = findViewById(R.id.button_updatepassword);
 
         button_updateusername.setOnClickListener(this);
         button_updatemobile.setOnClickListener(this);

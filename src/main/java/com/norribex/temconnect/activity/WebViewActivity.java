@@ -33,7 +33,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
      * 绑定/实例化控件，监听器
      */
     protected void initViews() {
-        mWebView = (ProgressWebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         WebSettings webSettings = mWebView.getSettings();
         // Together these lay the page out at its wide viewport and zoom out to fit the screen
         // width.

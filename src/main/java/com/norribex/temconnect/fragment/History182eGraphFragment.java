@@ -113,9 +113,9 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
 
     @Override
     public void onInitView() {
-        checkBox_tem = (CheckBox) findViewById(R.id.checkBox_tem);
-        checkBox_rh  = (CheckBox) findViewById(R.id.checkBox_rh);
-        checkBox_co2  = (CheckBox) findViewById(R.id.checkBox_co2);
+        checkBox_tem = findViewById(R.id.checkBox_tem);
+        checkBox_rh  = findViewById(R.id.checkBox_rh);
+        checkBox_co2  = findViewById(R.id.checkBox_co2);
         // The boxes are ticked before the listener is attached, so onCheckedChanged does not fire
         // here. If it did, it would reach cemLineChart, which is only assigned further down.
         checkBox_tem.setChecked(true);
@@ -127,15 +127,15 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
         checkBox_tem.setOnCheckedChangeListener(this);
         checkBox_rh.setOnCheckedChangeListener(this);
         checkBox_co2.setOnCheckedChangeListener(this);
-        select_temp = (TextView) findViewById(R.id.select_temp);
-        select_humidity = (TextView) findViewById(R.id.select_humidity);
-        select_co2 = (TextView) findViewById(R.id.select_co2);
-        select_time = (TextView) findViewById(R.id.select_time);
-        select_nodata = (TextView) findViewById(R.id.select_nodata);
-        temp_tv = (TextView) findViewById(R.id.temp_tv);
-        rh_tv = (TextView) findViewById(R.id.rh_tv);
+        select_temp = findViewById(R.id.select_temp);
+        select_humidity = findViewById(R.id.select_humidity);
+        select_co2 = findViewById(R.id.select_co2);
+        select_time = findViewById(R.id.select_time);
+        select_nodata = findViewById(R.id.select_nodata);
+        temp_tv = findViewById(R.id.temp_tv);
+        rh_tv = findViewById(R.id.rh_tv);
         hideAllDataView() ;
-        cemLineChart = (CEMLineChart) findViewById(R.id.cem_line_chart);
+        cemLineChart = findViewById(R.id.cem_line_chart);
         cemLineChart.setBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.getLineChart().setGridBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.setDrawValues(false);

@@ -96,7 +96,7 @@ public class History182eListFragment extends BaseFragment {
 
     @Override
     public void onInitView() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration mDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         mDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_inset));
@@ -132,10 +132,10 @@ public class History182eListFragment extends BaseFragment {
         valueTimeInfoList = new ArrayList<ValueTimeInfo>();
         vauleTitleInfoList = new ArrayList<ValueTitleInfo>();
         valueInfosList = new ArrayList<List<ValueInfo>>();
-        scrollable_panel = (ScrollablePanel) findViewById(R.id.scrollable_panel);
+        scrollable_panel = findViewById(R.id.scrollable_panel);
         scrollablePanelAdapter = new ScrollablePanelAdapter();
-        tv_out_tem = (TextView) headerView.findViewById(R.id.tv_out_tem);
-        tv_out_rh = (TextView) headerView.findViewById(R.id.tv_out_rh);
+        tv_out_tem = headerView.findViewById(R.id.tv_out_tem);
+        tv_out_rh = headerView.findViewById(R.id.tv_out_rh);
         tv_out_tem.setText(R.string.out_tem);
         tv_out_rh.setText(R.string.out_rh);
 
@@ -197,8 +197,8 @@ public class History182eListFragment extends BaseFragment {
      */
     private void showDialog(String imageStr) {
         dialog.setContentView(R.layout.icon_save);
-        image = (ImageView) dialog.findViewById(R.id.icon_show);
-        ImageView icon_save = (ImageView) dialog.findViewById(R.id.icon_save);
+        image = dialog.findViewById(R.id.icon_show);
+        ImageView icon_save = dialog.findViewById(R.id.icon_save);
         final String url = imageStr;
         icon_save.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -143,10 +143,10 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
         if (null != bundleData) {
             tempUnit = bundleData.getString("tempUnit");
         }
-        checkBox_out_tem=(CheckBox) findViewById(R.id.checkBox_out_tem);
-        checkBox_out_rh=(CheckBox) findViewById(R.id.checkBox_out_rh);
-        checkBox_in_tem=(CheckBox) findViewById(R.id.checkBox_in_tem);
-        checkBox_in_rh=(CheckBox) findViewById(R.id.checkBox_in_rh);
+        checkBox_out_tem=findViewById(R.id.checkBox_out_tem);
+        checkBox_out_rh=findViewById(R.id.checkBox_out_rh);
+        checkBox_in_tem=findViewById(R.id.checkBox_in_tem);
+        checkBox_in_rh=findViewById(R.id.checkBox_in_rh);
         checkBox_out_tem.setChecked(true);
         checkBox_out_rh.setChecked(true);
         checkBox_in_tem.setChecked(true);
@@ -159,16 +159,16 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
         checkBox_out_rh.setOnCheckedChangeListener(this);
         checkBox_in_tem.setOnCheckedChangeListener(this);
         checkBox_in_rh.setOnCheckedChangeListener(this);
-        select_tempout=(TextView) findViewById(R.id.select_tempout);
-        select_humidityOut=(TextView) findViewById(R.id.select_humidityOut);
-        select_humidityIn=(TextView) findViewById(R.id.select_humidityIn);
-        select_tmpIn=(TextView) findViewById(R.id.select_tmpIn);
-        select_time=(TextView) findViewById(R.id.select_time);
-        select_nodata=(TextView) findViewById(R.id.select_nodata);
-        temp_tv=(TextView) findViewById(R.id.temp_tv);
-        rh_tv=(TextView) findViewById(R.id.rh_tv);
+        select_tempout=findViewById(R.id.select_tempout);
+        select_humidityOut=findViewById(R.id.select_humidityOut);
+        select_humidityIn=findViewById(R.id.select_humidityIn);
+        select_tmpIn=findViewById(R.id.select_tmpIn);
+        select_time=findViewById(R.id.select_time);
+        select_nodata=findViewById(R.id.select_nodata);
+        temp_tv=findViewById(R.id.temp_tv);
+        rh_tv=findViewById(R.id.rh_tv);
         hideAllDataView();
-        cemLineChart = (CEMLineChart) findViewById(R.id.cem_line_chart);
+        cemLineChart = findViewById(R.id.cem_line_chart);
         cemLineChart.setBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.getLineChart().setGridBackgroundColor(getResources().getColor(R.color.white));
         // 是否显示每一个点的数字

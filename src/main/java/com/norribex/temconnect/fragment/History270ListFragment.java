@@ -155,7 +155,7 @@ public class History270ListFragment extends BaseFragment {
         if (bundle != null){
             tempUnit = bundle.getString("tempUnit");
         }
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -191,7 +191,7 @@ public class History270ListFragment extends BaseFragment {
         valueTimeInfoList = new ArrayList<>();
         vauleTitleInfoList = new ArrayList<>(); ;
         valueInfosList = new ArrayList<>(); ;
-        scrollable_panel = (ScrollablePanel)findViewById(R.id.scrollable_panel);
+        scrollable_panel = findViewById(R.id.scrollable_panel);
         scrollablePanelAdapter = new ScrollablePanelAdapter();
         // These labels belong to the header view inflated above, not to the fragment layout.
         tv_out_tem = view.findViewById(R.id.tv_out_tem);
@@ -229,8 +229,8 @@ public class History270ListFragment extends BaseFragment {
     private void showDialog(String url){
         dialog.setContentView(R.layout.icon_save);
 
-        image = (ImageView)dialog.findViewById(R.id.icon_show);
-        ImageView save = (ImageView) dialog.findViewById(R.id.icon_save);
+        image = dialog.findViewById(R.id.icon_show);
+        ImageView save = dialog.findViewById(R.id.icon_save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

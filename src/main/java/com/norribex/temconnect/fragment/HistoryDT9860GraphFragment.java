@@ -133,26 +133,26 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
 
     @Override
     public void onInitView() {
-        select_time = (TextView) findViewById(R.id.select_time);
-        select_nodata = (TextView) findViewById(R.id.select_nodata);
-        temp_tv = (TextView) findViewById(R.id.temp_tv);
-        rh_tv = (TextView) findViewById(R.id.rh_tv);
-        mSelect_tmpInfraredLast = (TextView) findViewById(R.id.select_tmpInfraredLast);
-        mSelect_tmpProbe = (TextView) findViewById(R.id.select_tmpProbe);
-        mSelect_tmpAir = (TextView) findViewById(R.id.select_tmpAir);
-        mSelect_humidityAir = (TextView) findViewById(R.id.select_humidityAir);
-        mSelect_tmpAirDewpoint = (TextView) findViewById(R.id.select_tmpAirDewpoint);
-        mSelect_tmpAirWetbulb = (TextView) findViewById(R.id.select_tmpAirWetbulb);
-        mSelect_tmpInfraredMax = (TextView) findViewById(R.id.select_tmpInfraredMax);
-        mSelect_tmpInfraredMin = (TextView) findViewById(R.id.select_tmpInfraredMin);
-        mSelect_tmpInfraredAvg = (TextView) findViewById(R.id.select_tmpInfraredAvg);
-        mSelect_tmpInfraredDif = (TextView) findViewById(R.id.select_tmpInfraredDif);
+        select_time = findViewById(R.id.select_time);
+        select_nodata = findViewById(R.id.select_nodata);
+        temp_tv = findViewById(R.id.temp_tv);
+        rh_tv = findViewById(R.id.rh_tv);
+        mSelect_tmpInfraredLast = findViewById(R.id.select_tmpInfraredLast);
+        mSelect_tmpProbe = findViewById(R.id.select_tmpProbe);
+        mSelect_tmpAir = findViewById(R.id.select_tmpAir);
+        mSelect_humidityAir = findViewById(R.id.select_humidityAir);
+        mSelect_tmpAirDewpoint = findViewById(R.id.select_tmpAirDewpoint);
+        mSelect_tmpAirWetbulb = findViewById(R.id.select_tmpAirWetbulb);
+        mSelect_tmpInfraredMax = findViewById(R.id.select_tmpInfraredMax);
+        mSelect_tmpInfraredMin = findViewById(R.id.select_tmpInfraredMin);
+        mSelect_tmpInfraredAvg = findViewById(R.id.select_tmpInfraredAvg);
+        mSelect_tmpInfraredDif = findViewById(R.id.select_tmpInfraredDif);
         // select_nodata must be looked up above this call, because the call sets its visibility.
         hideAllDataView();
 
         initData();
 
-        cemLineChart = (CEMLineChart) findViewById(R.id.cem_line_chart);
+        cemLineChart = findViewById(R.id.cem_line_chart);
         cemLineChart.setBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.getLineChart().setGridBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.setDrawValues(false);
@@ -189,7 +189,7 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
         cemLineChart.notifyDataChanged();
 
 
-        RecyclerView rvControl = (RecyclerView) findViewById(R.id.rv_control);
+        RecyclerView rvControl = findViewById(R.id.rv_control);
         // With horizontal orientation the span is the number of rows. The ten toggles fill 3 rows
         // across 4 columns (3+3+3+1).
         rvControl.setLayoutManager(new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false));

@@ -90,7 +90,7 @@ public class HistoryDT9860ListFragment extends BaseFragment {
 
     @Override
     public void onInitView() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_inset));
@@ -127,11 +127,11 @@ public class HistoryDT9860ListFragment extends BaseFragment {
         valueTimeInfoList = new ArrayList<>();
         vauleTitleInfoList = new ArrayList<>();
         valueInfosList = new ArrayList<>();
-        scrollable_panel = (ScrollablePanel) findViewById(R.id.scrollable_panel);
+        scrollable_panel = findViewById(R.id.scrollable_panel);
         scrollablePanelAdapter = new DT9860PanelAdapter();
 
-        tv_out_tem = (TextView) headview.findViewById(R.id.tv_out_tem);
-        tv_out_rh = (TextView) headview.findViewById(R.id.tv_out_rh);
+        tv_out_tem = headview.findViewById(R.id.tv_out_tem);
+        tv_out_rh = headview.findViewById(R.id.tv_out_rh);
 
         tv_out_tem.setText(R.string.out_tem);
         tv_out_rh.setText(R.string.out_rh);
@@ -164,8 +164,8 @@ public class HistoryDT9860ListFragment extends BaseFragment {
      */
     private void showDialog(String url) {
         dialog.setContentView(R.layout.icon_save);
-        image = (ImageView) dialog.findViewById(R.id.icon_show);
-        ImageView icon_save = (ImageView) dialog.findViewById(R.id.icon_save);
+        image = dialog.findViewById(R.id.icon_show);
+        ImageView icon_save = dialog.findViewById(R.id.icon_save);
         icon_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

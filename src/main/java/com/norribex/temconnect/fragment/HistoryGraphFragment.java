@@ -48,12 +48,12 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
 
     @Override
     public void onInitView() {
-        select_tem = (TextView) findViewById(R.id.select_tem);
-        tem_unit = (TextView) findViewById(R.id.tem_unit);
-        tem_status = (TextView) findViewById(R.id.tem_status);
-        select_date = (TextView) findViewById(R.id.select_date);
+        select_tem = findViewById(R.id.select_tem);
+        tem_unit = findViewById(R.id.tem_unit);
+        tem_status = findViewById(R.id.tem_status);
+        select_date = findViewById(R.id.select_date);
 
-        cemLineChart = (CEMLineChart) findViewById(R.id.cem_line_chart);
+        cemLineChart = findViewById(R.id.cem_line_chart);
         cemLineChart.setBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.getLineChart().setGridBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.setDrawValues(false);

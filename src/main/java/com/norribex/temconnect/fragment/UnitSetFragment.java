@@ -16,7 +16,7 @@ public class UnitSetFragment extends BaseFragment {
     @Override
     public void onInitView() {
         unitType=MeterBoxPorConfig.getInstance().getUnitType();
-        toggleButton=(ToggleButton) findViewById(R.id.togglebutton);
+        toggleButton=findViewById(R.id.togglebutton);
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

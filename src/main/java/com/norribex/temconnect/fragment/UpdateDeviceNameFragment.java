@@ -15,8 +15,8 @@ public class UpdateDeviceNameFragment extends BaseFragment implements View.OnCli
     private EditText new_devicename;
     @Override
     public void onInitView() {
-        new_devicename = (EditText) findViewById(R.id.new_devicename);
-        button_complete = (Button) findViewById(R.id.button_complete);
+        new_devicename = findViewById(R.id.new_devicename);
+        button_complete = findViewById(R.id.button_complete);
         button_complete.setOnClickListener(this);
     }
 

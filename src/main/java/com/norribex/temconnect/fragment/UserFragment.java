@@ -38,8 +38,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         findViewById(R.id.set_pwd_layout).setOnClickListener(this);
         findViewById(R.id.bt_change_email).setOnClickListener(this);
         findViewById(R.id.bt_sign_out).setOnClickListener(this);
-        tv_user_email = (TextView) findViewById(R.id.tv_user_email);
-        tv_user_name = (TextView) findViewById(R.id.tv_user_name);
+        tv_user_email = findViewById(R.id.tv_user_email);
+        tv_user_name = findViewById(R.id.tv_user_name);
         tv_user_email.setText(loginBeanEntity.getEmail());
         tv_user_name.setText(loginBeanEntity.getUsername());
     }

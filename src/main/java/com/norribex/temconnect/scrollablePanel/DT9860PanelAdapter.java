@@ -148,7 +148,7 @@ public class DT9860PanelAdapter extends PanelAdapter {
         public ValueInfoViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            nameTextView = (TextView) itemView.findViewById(R.id.valueinfo_name);
+            nameTextView = itemView.findViewById(R.id.valueinfo_name);
         }
     }
 
@@ -157,7 +157,7 @@ public class DT9860PanelAdapter extends PanelAdapter {
 
         public ValueTimeInfoViewHolder(View itemView) {
             super(itemView);
-            dateTimeTextView = (TextView) itemView.findViewById(R.id.date_name);
+            dateTimeTextView = itemView.findViewById(R.id.date_name);
         }
     }
 
@@ -166,7 +166,7 @@ public class DT9860PanelAdapter extends PanelAdapter {
 
         public ValueTitleInfoViewHolder(View itemView) {
             super(itemView);
-            dateTextView = (TextView) itemView.findViewById(R.id.valuetitle_info);
+            dateTextView = itemView.findViewById(R.id.valuetitle_info);
         }
     }
 
@@ -175,7 +175,7 @@ public class DT9860PanelAdapter extends PanelAdapter {
 
         public TitleViewHolder(View view) {
             super(view);
-            titleTextView = (TextView) view.findViewById(R.id.title);
+            titleTextView = view.findViewById(R.id.title);
         }
     }
 

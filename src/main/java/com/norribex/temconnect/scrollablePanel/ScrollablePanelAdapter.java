@@ -164,7 +164,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
         public ValueInfoViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            nameTextView = (TextView) itemView.findViewById(R.id.valueinfo_name);
+            nameTextView = itemView.findViewById(R.id.valueinfo_name);
         }
     }
 
@@ -173,7 +173,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
         public ValueTimeInfoViewHolder(View itemView) {
             super(itemView);
-            dateTimeTextView = (TextView) itemView.findViewById(R.id.date_name);
+            dateTimeTextView = itemView.findViewById(R.id.date_name);
         }
     }
 
@@ -182,7 +182,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
         public ValueTitleInfoViewHolder(View itemView) {
             super(itemView);
-            dateTextView = (TextView) itemView.findViewById(R.id.valuetitle_info);
+            dateTextView = itemView.findViewById(R.id.valuetitle_info);
         }
     }
 
@@ -191,7 +191,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
         public TitleViewHolder(View view) {
             super(view);
-            titleTextView = (TextView) view.findViewById(R.id.title);
+            titleTextView = view.findViewById(R.id.title);
         }
     }
 

@@ -164,9 +164,9 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
         switch (type) {
             case EDIT_DIALOG:
                 setContentView(R.layout.edit_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                editDialogEdit = (EditText) findViewById(R.id.edit_view);
+                editDialogEdit = findViewById(R.id.edit_view);
                 editDialogEdit.setInputType(inputTypeLeft);
                 editDialogEdit.setText(editText1);
                 // Filters go on only when at least one was given. An empty array leaves the
@@ -174,11 +174,11 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                 if (mEdit1InputFilters != null && mEdit1InputFilters.length > 0) {
                     editDialogEdit.setFilters(mEdit1InputFilters);
                 }
-                editDialogLeft = (Button) findViewById(R.id.edit_btn_ok);
+                editDialogLeft = findViewById(R.id.edit_btn_ok);
                 editDialogLeft.setOnClickListener(this);
-                editDialogRight = (Button) findViewById(R.id.edit_btn_cancle);
+                editDialogRight = findViewById(R.id.edit_btn_cancle);
                 editDialogRight.setOnClickListener(this);
-                tv_subTitle = (TextView) findViewById(R.id.sub_title);
+                tv_subTitle = findViewById(R.id.sub_title);
                 tv_subTitle.setText(subTitle);
                 if (subTitle.isEmpty()) {
                     tv_subTitle.setVisibility(View.GONE);
@@ -191,26 +191,26 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
 
             case EDIT_DIALOG_TWO:
                 setContentView(R.layout.edit2_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                editDialogEdit = (EditText) findViewById(R.id.edit_view);
+                editDialogEdit = findViewById(R.id.edit_view);
                 editDialogEdit.setInputType(inputTypeLeft);
                 editDialogEdit.setText(editText1);
-                editDialog_TWO = (EditText) findViewById(R.id.edit_view2);
+                editDialog_TWO = findViewById(R.id.edit_view2);
                 // The second field also takes inputTypeLeft. inputTypeRight is applied only to the
                 // range dialog's second field.
                 editDialog_TWO.setInputType(inputTypeLeft);
                 editDialog_TWO.setText(editText2);
-                editDialogLeft = (Button) findViewById(R.id.edit_btn_ok);
+                editDialogLeft = findViewById(R.id.edit_btn_ok);
                 editDialogLeft.setOnClickListener(this);
-                editDialogRight = (Button) findViewById(R.id.edit_btn_cancle);
+                editDialogRight = findViewById(R.id.edit_btn_cancle);
                 editDialogRight.setOnClickListener(this);
-                tv_subTitle = (TextView) findViewById(R.id.sub_title);
+                tv_subTitle = findViewById(R.id.sub_title);
                 tv_subTitle.setText(subTitle);
                 if (subTitle.isEmpty()) {
                     tv_subTitle.setVisibility(View.GONE);
                 }
-                tv_subtitle2 = (TextView) findViewById(R.id.sub_title2);
+                tv_subtitle2 = findViewById(R.id.sub_title2);
                 tv_subtitle2.setText(subTitle2);
                 if (subTitle2.isEmpty()) {
                     tv_subtitle2.setVisibility(View.GONE);
@@ -221,27 +221,27 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
             // an empty subtitle visible. edit_view2 and tv_range stay shown.
             case EDIT_RANGE_DIALOG:
                 setContentView(R.layout.edit_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                editDialogEdit = (EditText) findViewById(R.id.edit_view);
+                editDialogEdit = findViewById(R.id.edit_view);
                 editDialogEdit.setInputType(inputTypeLeft);
-                editDialogLeft = (Button) findViewById(R.id.edit_btn_ok);
+                editDialogLeft = findViewById(R.id.edit_btn_ok);
                 editDialogLeft.setOnClickListener(this);
-                editDialogRight = (Button) findViewById(R.id.edit_btn_cancle);
+                editDialogRight = findViewById(R.id.edit_btn_cancle);
                 editDialogRight.setOnClickListener(this);
-                tv_subTitle = (TextView) findViewById(R.id.sub_title);
+                tv_subTitle = findViewById(R.id.sub_title);
                 tv_subTitle.setText(subTitle);
-                editDialogEdit2 = (EditText) findViewById(R.id.edit_view2);
+                editDialogEdit2 = findViewById(R.id.edit_view2);
                 editDialogEdit2.setInputType(inputTypeRight);
                 break;
 
             case CHECKED_DIALOG:
                 setContentView(R.layout.checked_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
 
-                selectAll = (CheckBox) findViewById(R.id.select_all);
-                recyclerView = (RecyclerView) findViewById(R.id.recycler);
+                selectAll = findViewById(R.id.select_all);
+                recyclerView = findViewById(R.id.recycler);
                 // beanList should be set before show(). Select-all and the send/undo callbacks
                 // read the list back through the adapter, and a null list fails in
                 // onCheckedChanged.
@@ -252,9 +252,9 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                 adapter.notifyDataSetChanged();
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
-                send_btn = (Button) findViewById(R.id.send_btn);
-                undo_btn = (Button) findViewById(R.id.undo_btn);
-                cancel_btn = (Button) findViewById(R.id.cancel_btn);
+                send_btn = findViewById(R.id.send_btn);
+                undo_btn = findViewById(R.id.undo_btn);
+                cancel_btn = findViewById(R.id.cancel_btn);
                 selectAll.setOnCheckedChangeListener(this);
                 send_btn.setOnClickListener(this);
                 undo_btn.setOnClickListener(this);
@@ -262,23 +262,23 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                 break;
             case INVITE_DIALOG:
                 setContentView(R.layout.invite_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                input_email = (EditText) findViewById(R.id.input_email);
-                input_message = (EditText) findViewById(R.id.input_message);
+                input_email = findViewById(R.id.input_email);
+                input_message = findViewById(R.id.input_message);
                 findViewById(R.id.send_invite).setOnClickListener(this);
                 findViewById(R.id.cancel_invite).setOnClickListener(this);
                 break;
             case USER_DETAIL_DIALOG:
                 setContentView(R.layout.user_detail_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                user_name = (TextView) findViewById(R.id.user_name);
+                user_name = findViewById(R.id.user_name);
                 if (userName != null) {
                     user_name.setText(userName);
                 }
 
-                user_account = (TextView) findViewById(R.id.user_account);
+                user_account = findViewById(R.id.user_account);
                 if (userAccount != null) {
                     user_account.setText(userAccount);
                 }
@@ -287,46 +287,46 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                 break;
             case HINT_DIALOG:
                 setContentView(R.layout.hint_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                tv_message = (TextView) findViewById(R.id.hint_view);
+                tv_message = findViewById(R.id.hint_view);
                 tv_message.setText(message);
-                leftBtn = (Button) findViewById(R.id.hint_btn_cancle);
+                leftBtn = findViewById(R.id.hint_btn_cancle);
                 leftBtn.setOnClickListener(this);
                 leftBtn.setText(leftTitle);
-                rightBtn = (Button) findViewById(R.id.hint_btn_ok);
+                rightBtn = findViewById(R.id.hint_btn_ok);
                 rightBtn.setOnClickListener(this);
                 rightBtn.setText(rightTitle);
                 break;
             case RELOGIN:
                 setContentView(R.layout.relogin_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                tv_message = (TextView) findViewById(R.id.hint_view);
+                tv_message = findViewById(R.id.hint_view);
                 tv_message.setText(message);
-                rightBtn = (Button) findViewById(R.id.hint_btn_ok);
+                rightBtn = findViewById(R.id.hint_btn_ok);
                 rightBtn.setOnClickListener(this);
                 rightBtn.setText(rightTitle);
                 break;
             case HINT_DIALOG2:
                 setContentView(R.layout.hint_dialog2);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                tv_message = (TextView) findViewById(R.id.hint_view);
+                tv_message = findViewById(R.id.hint_view);
                 tv_message.setText(message);
-                leftBtn = (Button) findViewById(R.id.hint_btn_ok);
+                leftBtn = findViewById(R.id.hint_btn_ok);
                 leftBtn.setOnClickListener(this);
                 leftBtn.setText(leftTitle);
                 break;
             case SPINNER_DIALOG:
                 setContentView(R.layout.spinner_dialog);//要写在findViewById前面
-                tv_tilte = (TextView) findViewById(R.id.tv_tilte);
+                tv_tilte = findViewById(R.id.tv_tilte);
                 tv_tilte.setText(title);
-                rightBtn = (Button) findViewById(R.id.hint_btn_ok);
+                rightBtn = findViewById(R.id.hint_btn_ok);
                 rightBtn.setOnClickListener(this);
-                leftBtn = (Button) findViewById(R.id.hint_btn_cancle);
+                leftBtn = findViewById(R.id.hint_btn_cancle);
                 leftBtn.setOnClickListener(this);
-                spinner = (Spinner) findViewById(R.id.dialog_spinner);
+                spinner = findViewById(R.id.dialog_spinner);
                 spinner.setOnItemSelectedListener(onItemSelectedListener);
                 // setSpinnerList must be called before show(), because spinnerData.length below
                 // throws on null. The item listener is read only here, so setting it after
@@ -348,18 +348,18 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                 // hold the day, week and month labels, and user_name and user_account hold cancel
                 // and sure. So setTitile, setSubTitile, setSubTitleScend, setUserNameText and
                 // setUserAccount change these labels' text.
-                tv_tilte = (TextView) findViewById(R.id.choose_date_day);
-                tv_subTitle = (TextView) findViewById(R.id.choose_date_week);
-                tv_subtitle2 = (TextView) findViewById(R.id.choose_date_month);
+                tv_tilte = findViewById(R.id.choose_date_day);
+                tv_subTitle = findViewById(R.id.choose_date_week);
+                tv_subtitle2 = findViewById(R.id.choose_date_month);
                 tv_tilte.setOnClickListener(this);
                 tv_subTitle.setOnClickListener(this);
                 tv_subtitle2.setOnClickListener(this);
 
-                user_name = (TextView) findViewById(R.id.choose_date_cancel);
-                user_account = (TextView) findViewById(R.id.choose_date_sure);
+                user_name = findViewById(R.id.choose_date_cancel);
+                user_account = findViewById(R.id.choose_date_sure);
                 user_name.setOnClickListener(this);
                 user_account.setOnClickListener(this);
-                tv_message = (TextView) findViewById(R.id.choose_date_content);
+                tv_message = findViewById(R.id.choose_date_content);
                 // Day starts out highlighted, matching the click handling for choose_date_day.
                 setShareModeColor(0);
                 break;
