@@ -874,7 +874,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
                     // unique() expects at most one stored row per DataId. Rows already present are
                     // skipped, so repeated polls over the same window add nothing.
-                    DT270gtEntity unique = (DT270gtEntity) daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DataId
+                    DT270gtEntity unique = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DataId
                             .eq(list.get(i).getDataId())).unique();
                     if (unique == null) {
                         DT270gtEntity dt270gtEntity = new DT270gtEntity();
@@ -947,7 +947,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
 
-                    DT270ktEntity unique = (DT270ktEntity) daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.DataId
+                    DT270ktEntity unique = daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.DataId
                             .eq(list.get(i).getDataId())).unique();
                     if (unique == null) {
                         DT270ktEntity dt270ktEntity = new DT270ktEntity();

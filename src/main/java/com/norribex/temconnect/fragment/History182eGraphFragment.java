@@ -17,7 +17,6 @@ import com.example.cem.cemview.linechart.LineBean;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tjy.Tools.log;
 
@@ -314,7 +313,7 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
                     // After the redraw, highlighting is enabled on data set 0, the Co2 line, so
                     // taps can select points, and the view is reset to fit all points.
                     cemLineChart.notifyDataChanged();
-                    ((ILineDataSet)cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+                    cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
                     cemLineChart.getLineChart().fitScreen();
                 }
 
@@ -358,7 +357,7 @@ public class History182eGraphFragment extends BaseFragment implements OnChartVal
                 }
 
                 cemLineChart.notifyDataChanged();
-                ((ILineDataSet)cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+                cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
                 cemLineChart.getLineChart().fitScreen();
             }
 

@@ -18,7 +18,6 @@ import com.example.cem.cemview.linechart.LineBean;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tjy.Tools.log;
 
@@ -433,8 +432,8 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
                 }
                 cemLineChart.notifyDataChanged();
                 // 开启第一条曲线的高亮
-                ((ILineDataSet) cemLineChart.getLineChart().getLineData().
-                        getDataSets().get(0)).setHighlightEnabled(true);
+                cemLineChart.getLineChart().getLineData().
+                        getDataSets().get(0).setHighlightEnabled(true);
                 // Resets any zoom or pan so the full new range is visible.
                 cemLineChart.getLineChart().fitScreen();
             }
@@ -487,8 +486,8 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
                 }
                 cemLineChart.notifyDataChanged();
                 // 开启第一条曲线的高亮
-                ((ILineDataSet) cemLineChart.getLineChart().getLineData().
-                        getDataSets().get(0)).setHighlightEnabled(true);
+                cemLineChart.getLineChart().getLineData().
+                        getDataSets().get(0).setHighlightEnabled(true);
                 cemLineChart.getLineChart().fitScreen();
             }
         } catch (Exception e) {
@@ -534,8 +533,8 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
                 }
                 cemLineChart.notifyDataChanged();
                 // 开启第一条曲线的高亮
-                ((ILineDataSet) cemLineChart.getLineChart().getLineData().
-                        getDataSets().get(0)).setHighlightEnabled(true);
+                cemLineChart.getLineChart().getLineData().
+                        getDataSets().get(0).setHighlightEnabled(true);
                 cemLineChart.getLineChart().fitScreen();
             }
         } catch (Exception e) {
@@ -575,8 +574,8 @@ public class History270GraphFragment extends BaseFragment implements OnChartValu
                 }
                 cemLineChart.notifyDataChanged();
                 // 开启第一条曲线的高亮
-                ((ILineDataSet) cemLineChart.getLineChart().getLineData().
-                        getDataSets().get(0)).setHighlightEnabled(true);
+                cemLineChart.getLineChart().getLineData().
+                        getDataSets().get(0).setHighlightEnabled(true);
                 cemLineChart.getLineChart().fitScreen();
             }
         } catch (Exception e) {

@@ -23,7 +23,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tjy.Tools.log;
 
@@ -341,7 +340,7 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
                     // The highlight is enabled after the data is pushed, and on the first data set
                     // only.
                     cemLineChart.notifyDataChanged();
-                    ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+                    cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
                     // Resets any zoom so the new data span is fully visible.
                     cemLineChart.getLineChart().fitScreen();
                 }
@@ -399,7 +398,7 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
                 }
                 // Same refresh steps as notifyDT9860Data.
                 cemLineChart.notifyDataChanged();
-                ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+                cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
                 cemLineChart.getLineChart().fitScreen();
             }
         } catch (Exception e){}
