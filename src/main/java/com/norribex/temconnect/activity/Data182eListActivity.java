@@ -221,12 +221,12 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
                 public void weekCallback() {
                     try {
                         SimpleDateFormat SDF = new SimpleDateFormat("yyyy-MM-dd");
-                        Calendar calendar1 = Calendar.getInstance();
-                        calendar1.setTime(SDF.parse(selectTime));
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(SDF.parse(selectTime));
                         // Week range: start is 7 days before the selected day, so a selection on
                         // the 10th gives a start on the 3rd.
-                        calendar1.add(Calendar.DATE, -7);
-                        Date date = calendar1.getTime();
+                        calendar.add(Calendar.DATE, -7);
+                        Date date = calendar.getTime();
                         startTime = SDF.format(date);
                         dateDialog.setMessage(startTime + " - " + selectTime);
                     } catch (Exception e) {
@@ -237,13 +237,13 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
                 public void monthCallback() {
                     try {
                         SimpleDateFormat SDF = new SimpleDateFormat("yyyy-MM-dd");
-                        Calendar calendar1 = Calendar.getInstance();
-                        calendar1.setTime(SDF.parse(selectTime));
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(SDF.parse(selectTime));
                         // Month range: Calendar clamps the day when the previous month is shorter,
                         // so the 31st of a month following a 30-day month gives a start on the
                         // 30th.
-                        calendar1.add(Calendar.MONTH, -1);
-                        Date date = calendar1.getTime();
+                        calendar.add(Calendar.MONTH, -1);
+                        Date date = calendar.getTime();
                         startTime = SDF.format(date);
                         dateDialog.setMessage(startTime + " - " + selectTime);
                     } catch (Exception e) {
@@ -604,7 +604,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         }
 
         @Override
-        protected List<DT182eEntity> doInBackground(Void... arg0) {
+        protected List<DT182eEntity> doInBackground(Void... params) {
             MyApplication app = (MyApplication) getApplication();
             DaoSession daoSession = app.getDaoSession();
             return daoSession.getDT182eEntityDao().queryBuilder().where(DT182eEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT182eEntityDao.Properties.DeviceId.eq(deviceId),

@@ -264,8 +264,8 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
                         // Seven days before selectTime, so the range covers eight calendar days
                         // counting both ends.
                         calendar.add(Calendar.DATE, -7);
-                        Date monthDate = calendar.getTime();
-                        startTime = simpleDateFormat.format(monthDate);
+                        Date startDate = calendar.getTime();
+                        startTime = simpleDateFormat.format(startDate);
                         dateDialog.setMessage(startTime + " - " + selectTime);
                     } catch (Exception e) {
 
@@ -846,7 +846,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         @Override
         protected List<DT270gtEntity> doInBackground(Void... params) {
-            List<DT270gtEntity> dT70gtEntities = new ArrayList<>();
+            List<DT270gtEntity> dT270gtEntities = new ArrayList<>();
             MyApplication myApplication = (MyApplication) getApplication();
             DaoSession daoSession = myApplication.getDaoSession();
 
@@ -854,12 +854,12 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             // It is created on first use and updated afterwards.
             DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
             if (deviceBeanEntity == null) {
-                DeviceBeanEntity deviceBeanEntity2 = new DeviceBeanEntity();
-                deviceBeanEntity2.setDeviceId(deviceId);
-                deviceBeanEntity2.setDeviceName(deviceName);
-                deviceBeanEntity2.setSyncTime(dt270HistoryData.getSyncTime());
-                deviceBeanEntity2.setUserId(HealthNetConfig.getInstance().getUserID());
-                daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity2);
+                DeviceBeanEntity newDeviceBeanEntity = new DeviceBeanEntity();
+                newDeviceBeanEntity.setDeviceId(deviceId);
+                newDeviceBeanEntity.setDeviceName(deviceName);
+                newDeviceBeanEntity.setSyncTime(dt270HistoryData.getSyncTime());
+                newDeviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
+                daoSession.getDeviceBeanEntityDao().insert(newDeviceBeanEntity);
             } else {
                 deviceBeanEntity.setSyncTime(dt270HistoryData.getSyncTime());
                 daoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
@@ -874,9 +874,9 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
                     // unique() expects at most one stored row per DataId. Rows already present are
                     // skipped, so repeated polls over the same window add nothing.
-                    DT270gtEntity unique = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DataId
+                    DT270gtEntity stored = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DataId
                             .eq(list.get(i).getDataId())).unique();
-                    if (unique == null) {
+                    if (stored == null) {
                         DT270gtEntity dt270gtEntity = new DT270gtEntity();
 
                         dt270gtEntity.setDeviceId(deviceId);
@@ -889,7 +889,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
                         dt270gtEntity.setHumidityOut(list.get(i).getHumidityOut());
                         dt270gtEntity.setHumidityIn(list.get(i).getHumidityIn());
                         daoSession.getDT270gtEntityDao().insert(dt270gtEntity);
-                        dT70gtEntities.add(dt270gtEntity);
+                        dT270gtEntities.add(dt270gtEntity);
                     }
                 }
             }
@@ -898,7 +898,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             List<DT270gtEntity> dt270gtEntities = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DeviceId
                     .eq(deviceId), DT270gtEntityDao.Properties.Day.eq(selectTime)).list();
             allDt270gtEntityList.addAll(dt270gtEntities);
-            return dT70gtEntities;
+            return dT270gtEntities;
         }
 
         @Override
@@ -929,12 +929,12 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
             DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
             if (deviceBeanEntity == null) {
-                DeviceBeanEntity deviceBeanEntity2 = new DeviceBeanEntity();
-                deviceBeanEntity2.setDeviceId(deviceId);
-                deviceBeanEntity2.setDeviceName(deviceName);
-                deviceBeanEntity2.setSyncTime(dt270ktHistoryData.getSyncTime());
-                deviceBeanEntity2.setUserId(HealthNetConfig.getInstance().getUserID());
-                daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity2);
+                DeviceBeanEntity newDeviceBeanEntity = new DeviceBeanEntity();
+                newDeviceBeanEntity.setDeviceId(deviceId);
+                newDeviceBeanEntity.setDeviceName(deviceName);
+                newDeviceBeanEntity.setSyncTime(dt270ktHistoryData.getSyncTime());
+                newDeviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
+                daoSession.getDeviceBeanEntityDao().insert(newDeviceBeanEntity);
             } else {
                 deviceBeanEntity.setSyncTime(dt270ktHistoryData.getSyncTime());
                 daoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
@@ -947,9 +947,9 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
 
-                    DT270ktEntity unique = daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.DataId
+                    DT270ktEntity stored = daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.DataId
                             .eq(list.get(i).getDataId())).unique();
-                    if (unique == null) {
+                    if (stored == null) {
                         DT270ktEntity dt270ktEntity = new DT270ktEntity();
 
                         dt270ktEntity.setDeviceId(deviceId);

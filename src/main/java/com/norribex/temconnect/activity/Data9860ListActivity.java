@@ -252,8 +252,8 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
                         // The week range starts 7 days before the selected day, so a selected 15th
                         // gives a start on the 8th.
                         date.add(Calendar.DATE, -7);
-                        Date d2 = date.getTime();
-                        String day = sdf.format(d2);
+                        Date startDate = date.getTime();
+                        String day = sdf.format(startDate);
                         startTime = day;
                         dateDialog.setMessage(day + " - " + selectTime);
                     } catch (Exception e) {
@@ -270,8 +270,8 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
                         // Calendar clamps the day when moving back one month, so the 31st of March
                         // gives the last day of February.
                         date.add(Calendar.MONTH, -1);
-                        Date d2 = date.getTime();
-                        String day = sdf.format(d2);
+                        Date startDate = date.getTime();
+                        String day = sdf.format(startDate);
                         startTime = day;
                         dateDialog.setMessage(day + " - " + selectTime);
                     } catch (Exception e) {
@@ -331,8 +331,8 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         @Override
         protected List<DT9860Entity> doInBackground(Void... params) {
 
-            DaoSession item = ((MyApplication) getApplication()).getDaoSession();
-            List<DT9860Entity> lists = item.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT9860EntityDao.Properties.DeviceId.eq(deviceId),
+            DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
+            List<DT9860Entity> lists = daoSession.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT9860EntityDao.Properties.DeviceId.eq(deviceId),
                     DT9860EntityDao.Properties.Day.eq(selectTime)).list();
 
             return lists;
@@ -360,18 +360,18 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         @Override
         protected List<DT9860Entity> doInBackground(Void... params) {
             List<DT9860Entity> DT9860EntityList = new ArrayList<>();
-            DaoSession item = ((MyApplication) getApplication()).getDaoSession();
+            DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
 
-            List<DT9860HistoryData.ListBean> list1 = dt9860HistoryData.getList();
+            List<DT9860HistoryData.ListBean> listBeans = dt9860HistoryData.getList();
 
-            for (int i = 0; i < list1.size(); i++) {
+            for (int i = 0; i < listBeans.size(); i++) {
 
-                DT9860HistoryData.ListBean listBean = list1.get(i);
+                DT9860HistoryData.ListBean listBean = listBeans.get(i);
 
                 DT9860Entity dt9860Entity = new DT9860Entity();
                 dt9860Entity.setDeviceId(deviceId);
                 dt9860Entity.setUserId(loginBeanEntity.getUserId());
-                dt9860Entity.setDataId(list1.get(i).getDataId());
+                dt9860Entity.setDataId(listBeans.get(i).getDataId());
                 dt9860Entity.setTmpInfraredLast(listBean.getTmpInfraredLast());
                 dt9860Entity.setTmpProbe(listBean.getTmpProbe());
 
@@ -388,11 +388,11 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
                 dt9860Entity.setTmpUnit(listBean.getTmpUnit());
 
-                dt9860Entity.setTime(list1.get(i).getTime());
+                dt9860Entity.setTime(listBeans.get(i).getTime());
 
                 // insertOrReplace overwrites a row that has the same key, so fetching the same
                 // past day again does not fail on duplicates.
-                item.getDT9860EntityDao().insertOrReplace(dt9860Entity);
+                daoSession.getDT9860EntityDao().insertOrReplace(dt9860Entity);
 
 
                 DT9860EntityList.add(dt9860Entity);
@@ -434,7 +434,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         @Override
         protected List<DT9860Entity> doInBackground(Void... params) {
             List<DT9860Entity> DT9860EntityList = new ArrayList<>();
-            DaoSession item = ((MyApplication) getApplication()).getDaoSession();
+            DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
 
 
             // The device row keeps the server's sync time. refreshNowDateData reads it back as the
@@ -447,30 +447,30 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
                 beanEntity.setDeviceName(deviceName);
                 beanEntity.setSyncTime(dt9860HistoryData.getSyncTime());
                 beanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
-                item.getDeviceBeanEntityDao().insert(beanEntity);
+                daoSession.getDeviceBeanEntityDao().insert(beanEntity);
             } else {
                 deviceBeanEntity.setSyncTime(dt9860HistoryData.getSyncTime());
-                item.getDeviceBeanEntityDao().update(deviceBeanEntity);
+                daoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
             }
 
 
-            List<DT9860HistoryData.ListBean> list1 = dt9860HistoryData.getList();
+            List<DT9860HistoryData.ListBean> listBeans = dt9860HistoryData.getList();
 
-            if (null != list1 && list1.size() > 0) {
-                for (int i = 0; i < list1.size(); i++) {
+            if (null != listBeans && listBeans.size() > 0) {
+                for (int i = 0; i < listBeans.size(); i++) {
 
                     // A row counts as new only if no stored row has the same DataId for any device
                     // or user. Only new rows are inserted and returned, so the returned list is
                     // the delta since the last poll.
-                    DT9860Entity dt9860Entity_old = item.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.DataId.eq(list1.get(i).getDataId())).unique();
-                    DT9860HistoryData.ListBean listBean = list1.get(i);
+                    DT9860Entity dt9860Entity_old = daoSession.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.DataId.eq(listBeans.get(i).getDataId())).unique();
+                    DT9860HistoryData.ListBean listBean = listBeans.get(i);
 
                     if (dt9860Entity_old == null) {
                         DT9860Entity dt9860Entity = new DT9860Entity();
                         dt9860Entity.setDeviceId(deviceId);
                         dt9860Entity.setUserId(loginBeanEntity.getUserId());
-                        dt9860Entity.setDataId(list1.get(i).getDataId());
-                        dt9860Entity.setTime(list1.get(i).getTime());
+                        dt9860Entity.setDataId(listBeans.get(i).getDataId());
+                        dt9860Entity.setTime(listBeans.get(i).getTime());
 
                         dt9860Entity.setTmpInfraredLast(listBean.getTmpInfraredLast());
                         dt9860Entity.setTmpProbe(listBean.getTmpProbe());
@@ -487,9 +487,9 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
                         dt9860Entity.setTmpInfraredDif(listBean.getTmpInfraredDif());
                         dt9860Entity.setTmpUnit(listBean.getTmpUnit());
 
-                        dt9860Entity.setTime(list1.get(i).getTime());
+                        dt9860Entity.setTime(listBeans.get(i).getTime());
 
-                        item.getDT9860EntityDao().insert(dt9860Entity);
+                        daoSession.getDT9860EntityDao().insert(dt9860Entity);
                         DT9860EntityList.add(dt9860Entity);
                     }
                 }
@@ -498,7 +498,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
             // This runs after the inserts, so the reloaded list holds both old and new rows for
             // this device and selected day. It is filtered by device and day, not by user.
-            List<DT9860Entity> dt9860Entity_old_other = item.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.DeviceId.eq(deviceId), DT9860EntityDao.Properties.Day.eq(selectTime)).list();
+            List<DT9860Entity> dt9860Entity_old_other = daoSession.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.DeviceId.eq(deviceId), DT9860EntityDao.Properties.Day.eq(selectTime)).list();
 
             allDt9860EntityList.addAll(dt9860Entity_old_other);
 
@@ -567,7 +567,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
     }
 
     private void refreshNowDateData() {
-        DaoSession item = ((MyApplication) getApplication()).getDaoSession();
+        DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
         DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
         if (deviceBeanEntity != null) {
             syncTime = deviceBeanEntity.getSyncTime();
@@ -986,11 +986,11 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
             // The chart image is exported after the CSV. If this step throws, the failure toast is
             // shown even though the CSV has already been written.
-            File file1 = graphFragment.exportChartPhoto();
-            log.e("exportChartPhoto:" + file1.getAbsolutePath());
+            File chartFile = graphFragment.exportChartPhoto();
+            log.e("exportChartPhoto:" + chartFile.getAbsolutePath());
 
             Toast.makeText(getApplicationContext(), getString(R.string.export_tip_success, getString(R.string.history_list)) + " " + filePath, Toast.LENGTH_LONG).show();
-            Toast.makeText(getApplicationContext(), getString(R.string.export_tip_success, getString(R.string.history_graph)) + " " + file1.getAbsolutePath(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.export_tip_success, getString(R.string.history_graph)) + " " + chartFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
             dismissLoading();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), getString(R.string.export_tip_failure), Toast.LENGTH_SHORT).show();

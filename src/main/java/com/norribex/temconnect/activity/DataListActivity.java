@@ -426,8 +426,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             string = string.replace("[", "");
             String[] split = string.split(",");
             for (int i = 0; i < split.length; i++) {
-                Date parse1 = new SimpleDateFormat("yyyy-MM-dd").parse(split[i]);
-                popWindow.addNote(parse1, "吃饭睡觉打豆豆", false, R.drawable.date_circle_icon_bg);
+                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(split[i]);
+                popWindow.addNote(date, "吃饭睡觉打豆豆", false, R.drawable.date_circle_icon_bg);
             }
 
         } catch (Exception e) {
@@ -665,8 +665,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                 daoSession.getMearsureBeanEntityDao().insert(mearsureBeanEntity);
             }
 
-            List<MearsureBeanEntity> list1 = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId),MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
-            for (MearsureBeanEntity m : list1) {
+            List<MearsureBeanEntity> dayMeasures = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId),MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
+            for (MearsureBeanEntity m : dayMeasures) {
                 TemDataBean temDataBean = new TemDataBean();
                 temDataBean.setTemperature(m.getTemperature());
                 temDataBean.setState(m.getState());

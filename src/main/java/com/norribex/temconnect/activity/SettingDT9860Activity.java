@@ -289,11 +289,11 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
      */
     public void MeasurePointSucc(String msg) {
         DaoSession daoSession = ((MyApplication) (getApplication())).getDaoSession();
-        DeviceBeanEntity unique = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
+        DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
         // The local row may be absent; the rename still stands on the server.
-        if (unique != null) {
-            unique.setDeviceName(newDeviceName);
-            daoSession.getDeviceBeanEntityDao().update(unique);
+        if (deviceBeanEntity != null) {
+            deviceBeanEntity.setDeviceName(newDeviceName);
+            daoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
         }
         showToast(msg);
         new Handler().postDelayed(new Runnable() {
@@ -336,9 +336,9 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
      */
     public void RemoveSucc(String msg) {
         DaoSession daoSession = ((MyApplication) (getApplication())).getDaoSession();
-        DeviceBeanEntity unique = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
-        if (unique != null) {
-            daoSession.getDeviceBeanEntityDao().delete(unique);
+        DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
+        if (deviceBeanEntity != null) {
+            daoSession.getDeviceBeanEntityDao().delete(deviceBeanEntity);
         }
         List<MearsureBeanEntity> list = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId)).list();
         for (int i = 0; i < list.size(); i++) {

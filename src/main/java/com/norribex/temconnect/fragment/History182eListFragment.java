@@ -220,7 +220,7 @@ public class History182eListFragment extends BaseFragment {
 
         dialog.show();
         image.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
