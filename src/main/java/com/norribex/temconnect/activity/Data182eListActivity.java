@@ -505,11 +505,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
      * Returns the stored login for the current user id, or null when none is stored.
      */
     public LoginBeanEntity readLoginInfo() {
-        LoginBeanEntity b = DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
-        if (b != null) {
-            return b;
-        }
-        return null;
+        return DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
     }
 
     private void refreshNowWarnData() {

@@ -555,11 +555,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
     public LoginBeanEntity readLoginInfo() {
 
         String userID = HealthNetConfig.getInstance().getUserID();
-        LoginBeanEntity loginInfo = DaoHelp.getUserInfo(userID);
-        if (loginInfo != null) {
-            return loginInfo;
-        }
-        return null;
+        return DaoHelp.getUserInfo(userID);
     }
 
     @Override

@@ -843,13 +843,8 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
      * Returns null when no stored user matches the configured user ID.
      */
     public LoginBeanEntity readLoginInfo() {
-        LoginBeanEntity loginBeanEntity;
         HealthNetConfig mConfig = HealthNetConfig.getInstance();
-        loginBeanEntity = DaoHelp.getUserInfo(mConfig.getUserID());
-        if (loginBeanEntity != null)
-            return loginBeanEntity;
-        else
-            return null;
+        return DaoHelp.getUserInfo(mConfig.getUserID());
     }
 
 

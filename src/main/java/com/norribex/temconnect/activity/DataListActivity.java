@@ -528,12 +528,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
      * @Description 获取用户信息
      */
     public LoginBeanEntity readLoginInfo() {
-        LoginBeanEntity beanEntity = DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
-        if (beanEntity != null) {
-            return beanEntity;
-        } else {
-            return null;
-        }
+        return DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
     }
 
     private long syncTime = 0;
@@ -888,8 +883,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         @Override
         protected List<MearsureBeanEntity> doInBackground(Void... params) {
             DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
-            List<MearsureBeanEntity> beanList = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId), MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
-            return beanList;
+            return daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId), MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
         }
     }
 

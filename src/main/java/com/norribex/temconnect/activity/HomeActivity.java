@@ -82,11 +82,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements Navigat
     private MeterBoxPorConfig meterBoxPorConfig;
 
     public LoginBeanEntity readLoginInfo() {
-        LoginBeanEntity loginBeanEntity = DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
-        if (loginBeanEntity != null) {
-            return loginBeanEntity;
-        }
-        return null;
+        return DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
     }
 
     public LoginBeanEntity getLoginBeanEntity() {

@@ -70,9 +70,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Inflated without a parent, so the layout_* attributes on the root of item_alert are not
         // applied from XML.
         View view = View.inflate(mContext, R.layout.item_alert, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

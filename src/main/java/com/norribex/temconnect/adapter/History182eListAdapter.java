@@ -52,8 +52,7 @@ public class History182eListAdapter extends RecyclerView.Adapter<History182eList
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ListViewHolder holder = new ListViewHolder(LayoutInflater.from(context).inflate(R.layout.item182e_measure, viewGroup, false));
-        return holder;
+        return new ListViewHolder(LayoutInflater.from(context).inflate(R.layout.item182e_measure, viewGroup, false));
     }
 
     @Override

@@ -62,8 +62,7 @@ public class History270ListAdapter extends RecyclerView.Adapter<History270ListAd
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ListViewHolder holder = new ListViewHolder(LayoutInflater.from(context).inflate(R.layout.item270_measure, viewGroup, false));
-        return holder;
+        return new ListViewHolder(LayoutInflater.from(context).inflate(R.layout.item270_measure, viewGroup, false));
     }
 
     @Override
