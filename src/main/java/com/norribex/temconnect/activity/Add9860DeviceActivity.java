@@ -431,7 +431,7 @@ public class Add9860DeviceActivity extends BaseActivity<Add9860DevicePresenter> 
     public void permissionCallback(String[] permissions, int type, int requestCode) {
         // The helper calls back only on a grant: code 200 sets this flag, and a later location
         // callback leaves it set.
-        hasPermisson |= requestCode == 200;
+        hasPermisson |= requestCode == REQUEST_CODE_SCAN;
         if (requestCode == REQUEST_CODE_GPS) {
             presenter.getLocation();
         }

@@ -193,7 +193,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         if (dateDialog == null) {
             // The dialog and its callbacks are built once and reused. Each showing starts again
             // from the single selected day.
-            dateDialog = new MyDialog(this, "1013").setShareModeListener(new MyDialog.ShareModeListener() {
+            dateDialog = new MyDialog(this, MyDialog.EXPORT_DATE).setShareModeListener(new MyDialog.ShareModeListener() {
                 @Override
                 public void leftCallback() {
                     dateDialog.dismiss();
@@ -545,7 +545,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
 
     private void showDeleteDayData() {
         if (exitDilog == null) {
-            exitDilog = new MyDialog(this, "1005")
+            exitDilog = new MyDialog(this, MyDialog.HINT_DIALOG)
                     .setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))

@@ -235,7 +235,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
      */
     private void showDateSelectDialog() {
         if (dateDialog == null) {
-            dateDialog = new MyDialog(this, "1013").setShareModeListener(new MyDialog.ShareModeListener() {
+            dateDialog = new MyDialog(this, MyDialog.EXPORT_DATE).setShareModeListener(new MyDialog.ShareModeListener() {
                 @Override
                 public void leftCallback() {
                     dateDialog.dismiss();
@@ -580,7 +580,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
     private void showDeleteDayData() {
         if (exitDilog == null) {
-            exitDilog = new MyDialog(this, "1005")
+            exitDilog = new MyDialog(this, MyDialog.HINT_DIALOG)
                     .setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))

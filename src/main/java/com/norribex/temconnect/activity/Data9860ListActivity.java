@@ -224,7 +224,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
         if (dateDialog == null) {
             // The dialog and its listeners are built only once and reused on later calls.
-            dateDialog = new MyDialog(this, "1013").setShareModeListener(new MyDialog.ShareModeListener() {
+            dateDialog = new MyDialog(this, MyDialog.EXPORT_DATE).setShareModeListener(new MyDialog.ShareModeListener() {
                 @Override
                 public void leftCallback() {
                     dateDialog.dismiss();
@@ -889,7 +889,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
     private void showDeleteDayData() {
         if (exitDilog == null) {
-            exitDilog = new MyDialog(this, "1005").setTitile(getResources().getString(R.string.delete_day_data)).setLeft(getResources().getString(R.string.sure))
+            exitDilog = new MyDialog(this, MyDialog.HINT_DIALOG).setTitile(getResources().getString(R.string.delete_day_data)).setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel)).setHintDialogListener(new MyDialog.HintDialogListener() {
                         @Override
                         public void leftCallback() {

@@ -214,7 +214,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     private void showDeleteDayData() {
         if (exitDilog == null) {
             // Built once and reused. rightCallback starts deleting every record currently shown.
-            exitDilog = new MyDialog(this, "1005");
+            exitDilog = new MyDialog(this, MyDialog.HINT_DIALOG);
             exitDilog.setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))

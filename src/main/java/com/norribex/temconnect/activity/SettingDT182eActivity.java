@@ -295,7 +295,7 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
      * 上限\下限*
      */
     private void showUpAndLowDialog(final int titileResid) {
-        paramDialog = new MyDialog(this, "1012");
+        paramDialog = new MyDialog(this, MyDialog.HINT_DIALOG2);
         paramDialog.setTitile(getString(titileResid));
         paramDialog.show();
     }
@@ -320,7 +320,7 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
     private void showEditParameter(int id,int position) {
         switch (id) {
             case 1:
-                paramDialog = new MyDialog(this, String.valueOf("1001"));
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_interval));
                 paramDialog.setSubTitile(getString(R.string.dt182_parameter_interval_sub));
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -360,7 +360,7 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
                 });
                 break;
             case 2:
-                paramDialog = new MyDialog(this, String.valueOf("1001"));
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_rate));
                 paramDialog.setSubTitile(getString(R.string.parameter_rate_sub));
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -400,7 +400,7 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
                 });
                 break;
             case 3:
-                paramDialog = new MyDialog(this, String.valueOf("1011"));
+                paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_unit));
                 paramDialog.setSpinnerList(spinnerData);
                 // Only position 2 gets a listener. The unit row is the only caller and always

@@ -385,7 +385,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         }
         switch (type) {//1:上传间隔 2:采集频率 3:温度单位 4:温度报警开关 5:湿度报警开关 6:温度上下限 7:湿度上下限
             case 1: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_interval));
                 paramDialog.setSubTitile(getString(R.string.parameter_interval_sub));
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -460,7 +460,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 2: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_rate));
                 paramDialog.setSubTitile(getString(R.string.parameter_rate_sub2));
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -532,7 +532,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 3: {
-                paramDialog = new MyDialog(this, "1011");
+                paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_unit));
                 paramDialog.setSpinnerList(spinnerData);
                 switch (flag){
@@ -611,7 +611,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 4: {
-                paramDialog = new MyDialog(this, "1011");
+                paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
                 paramDialog.setSpinnerList(spinnerRes);
                 switch (flag){
                     case 3:{
@@ -766,7 +766,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 5: {
-                paramDialog = new MyDialog(this, "1011");
+                paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
                 paramDialog.setSpinnerList(spinnerRes);
                 switch (flag){
                     case 6:{
@@ -858,7 +858,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 6: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 // The temperature limit dialogs allow a sign and a decimal point, so entries like
                 // −12.5 can be typed.
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -1418,7 +1418,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 7: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 // Humidity input allows decimals but not a sign, unlike the temperature dialogs,
                 // which add TYPE_NUMBER_FLAG_SIGNED so values down to −40 can be typed.
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -1928,7 +1928,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
     private void showUpAndLowDialog(int id) {
         // Reassigns paramDialog, so after this call the field no longer refers to the edit dialog
         // that triggered the check.
-        paramDialog = new MyDialog(this, "1012");
+        paramDialog = new MyDialog(this, MyDialog.HINT_DIALOG2);
         paramDialog.setTitile(getString(id));
         paramDialog.show();
     }

@@ -496,7 +496,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
     private void showEditParameter(int titleRes, int subTitleRes) {
         String tempValue = "";
         if (titleRes == 1) {// 上传间隔
-            paramDialog = new MyDialog(this, "1001");
+            paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
             paramDialog.setTitile(getString(R.string.parameter_interval));
             paramDialog.setSubTitile(getString(R.string.parameter_interval_sub));
             paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -535,7 +535,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
             });
         } else if (titleRes == 2) {
             // 采集速率 单位是秒
-            paramDialog = new MyDialog(this, "1001");
+            paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
             paramDialog.setTitile(getString(R.string.parameter_rate));
             paramDialog.setSubTitile(getString(R.string.parameter_rate_sub));
             paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -572,7 +572,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
 
         } else if (titleRes == 3) {
             // 温度单位
-            paramDialog = new MyDialog(this, "1011");
+            paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
             paramDialog.setTitile(getString(R.string.parameter_unit));
             paramDialog.setSpinnerList(spinnerData);
             if (subTitleRes == 2) {
@@ -614,7 +614,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
                 });
             }
         } else if (titleRes == 4) {
-            paramDialog = new MyDialog(this, "1001");
+            paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
             if (subTitleRes == 1) {
                 // 发射率
                 paramDialog.setTitile(getString(R.string.emissivity));
@@ -793,7 +793,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
         } else if (titleRes == 5) {
             // Nine on/off parameters share this one dialog. subTitleRes picks which field is
             // preselected and, via index, which field receives the choice.
-            paramDialog = new MyDialog(this, "1011");
+            paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
             final int index = subTitleRes;
             paramDialog.setSpinnerList(spinnerRes);
             if (subTitleRes == 1) {
@@ -883,7 +883,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
             });
         }else if(titleRes==6){
             final String[] fontColors=getResources().getStringArray(R.array.font_colors);
-            paramDialog = new MyDialog(this, "1011");
+            paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
             paramDialog.setSpinnerList(fontColors);
             paramDialog.setTitile(getString(R.string.dataFontColor));
             // Preselects the colour currently held in fontColorTemp, or index 0 if none matches.
@@ -921,7 +921,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
     }
 
     private void showUpAndLowDialog(int titleRes) {
-        paramDialog = new MyDialog(this, "1012");
+        paramDialog = new MyDialog(this, MyDialog.HINT_DIALOG2);
         paramDialog.setTitile(getString(titleRes));
         paramDialog.show();
     }

@@ -49,7 +49,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showEditDialog(){
         if (nameEditDialog==null){
-            nameEditDialog=new MyDialog(getActivity(),"1001")
+            nameEditDialog=new MyDialog(getActivity(),MyDialog.EDIT_DIALOG)
                .setTitile(getResources().getString(R.string.userName))
                .setEditDialogListener(new MyDialog.EditDialogListener() {
                    @Override
@@ -75,7 +75,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showEmailEditDialog(){
         if (emailEditDialog==null){
-            emailEditDialog=new MyDialog(getActivity(),"1001")
+            emailEditDialog=new MyDialog(getActivity(),MyDialog.EDIT_DIALOG)
                .setTitile(getResources().getString(R.string.changePhone))
                .setEditDialogListener(new MyDialog.EditDialogListener() {
                    @Override
@@ -101,7 +101,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showPwdEditDialog(){
         if (pwdEditDialog==null){
-            pwdEditDialog=new MyDialog(getActivity(),"1009")
+            pwdEditDialog=new MyDialog(getActivity(),MyDialog.EDIT_DIALOG_TWO)
                .setTitile(getResources().getString(R.string.changePw))
                .setEditDialogListener(new MyDialog.EditDialogListener() {
                    @Override
@@ -130,7 +130,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showExitDialog() {
         if(exitDilog == null){
-            exitDilog = new MyDialog(getActivity(), "1005")
+            exitDilog = new MyDialog(getActivity(), MyDialog.HINT_DIALOG)
                 .setTitile(getResources().getString(R.string.sure_exit))
                 .setLeft(getString(R.string.sure))
                 .setRight(getString(R.string.cancel))
