@@ -187,10 +187,10 @@ public class SettingDT182eActivity extends BaseActivity<SettingDT182ePresenter>
         logValue = (float) aMapLocation.getLongitude();
     }
 
-    public void measurePoint(String deviceId, String name123) {
+    public void measurePoint(String deviceId, String deviceName) {
         // The new name is kept so that a successful rename can write it to the local record.
-        this.newDeviceName = name123;
-        presenter.measurePoint(deviceId, address, logValue, latValue, name123);
+        this.newDeviceName = deviceName;
+        presenter.measurePoint(deviceId, address, logValue, latValue, deviceName);
         // The loading dialog is built cancelable, but it is locked after showing so it can't be
         // dismissed until a success or failure callback closes it.
         dialog.show();

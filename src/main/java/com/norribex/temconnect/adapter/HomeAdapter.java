@@ -576,7 +576,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }else
         {
             // Nothing is bound for the generic layout.
-            final ViewHolder item7ViewHolder = (ViewHolder) holder;
+            final ViewHolder viewHolder = (ViewHolder) holder;
 
         }
 
