@@ -193,7 +193,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         if (dateDialog == null) {
             // The dialog and its callbacks are built once and reused. Each showing starts again
             // from the single selected day.
-            dateDialog = new MyDialog(this, "1013").setShareModeListener(new MyDialog.ShareModeListener() {
+            dateDialog = new MyDialog(this, MyDialog.EXPORT_DATE).setShareModeListener(new MyDialog.ShareModeListener() {
                 @Override
                 public void leftCallback() {
                     dateDialog.dismiss();
@@ -221,12 +221,12 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
                 public void weekCallback() {
                     try {
                         SimpleDateFormat SDF = new SimpleDateFormat("yyyy-MM-dd");
-                        Calendar calendar1 = Calendar.getInstance();
-                        calendar1.setTime(SDF.parse(selectTime));
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(SDF.parse(selectTime));
                         // Week range: start is 7 days before the selected day, so a selection on
                         // the 10th gives a start on the 3rd.
-                        calendar1.add(Calendar.DATE, -7);
-                        Date date = calendar1.getTime();
+                        calendar.add(Calendar.DATE, -7);
+                        Date date = calendar.getTime();
                         startTime = SDF.format(date);
                         dateDialog.setMessage(startTime + " - " + selectTime);
                     } catch (Exception e) {
@@ -237,13 +237,13 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
                 public void monthCallback() {
                     try {
                         SimpleDateFormat SDF = new SimpleDateFormat("yyyy-MM-dd");
-                        Calendar calendar1 = Calendar.getInstance();
-                        calendar1.setTime(SDF.parse(selectTime));
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(SDF.parse(selectTime));
                         // Month range: Calendar clamps the day when the previous month is shorter,
                         // so the 31st of a month following a 30-day month gives a start on the
                         // 30th.
-                        calendar1.add(Calendar.MONTH, -1);
-                        Date date = calendar1.getTime();
+                        calendar.add(Calendar.MONTH, -1);
+                        Date date = calendar.getTime();
                         startTime = SDF.format(date);
                         dateDialog.setMessage(startTime + " - " + selectTime);
                     } catch (Exception e) {
@@ -505,11 +505,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
      * Returns the stored login for the current user id, or null when none is stored.
      */
     public LoginBeanEntity readLoginInfo() {
-        LoginBeanEntity b = DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
-        if (b != null) {
-            return b;
-        }
-        return null;
+        return DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
     }
 
     private void refreshNowWarnData() {
@@ -549,7 +545,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
 
     private void showDeleteDayData() {
         if (exitDilog == null) {
-            exitDilog = new MyDialog(this, "1005")
+            exitDilog = new MyDialog(this, MyDialog.HINT_DIALOG)
                     .setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))
@@ -604,7 +600,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         }
 
         @Override
-        protected List<DT182eEntity> doInBackground(Void... arg0) {
+        protected List<DT182eEntity> doInBackground(Void... params) {
             MyApplication app = (MyApplication) getApplication();
             DaoSession daoSession = app.getDaoSession();
             return daoSession.getDT182eEntityDao().queryBuilder().where(DT182eEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT182eEntityDao.Properties.DeviceId.eq(deviceId),

@@ -168,7 +168,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         }, R.mipmap.alarm);
 
 
-        no_data_rl = (RelativeLayout) findViewById(R.id.no_data_rl);
+        no_data_rl = findViewById(R.id.no_data_rl);
         no_data_rl.setVisibility(View.GONE);
 
         radioGroup = findViewById(R.id.radio_group);
@@ -235,7 +235,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
      */
     private void showDateSelectDialog() {
         if (dateDialog == null) {
-            dateDialog = new MyDialog(this, "1013").setShareModeListener(new MyDialog.ShareModeListener() {
+            dateDialog = new MyDialog(this, MyDialog.EXPORT_DATE).setShareModeListener(new MyDialog.ShareModeListener() {
                 @Override
                 public void leftCallback() {
                     dateDialog.dismiss();
@@ -264,8 +264,8 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
                         // Seven days before selectTime, so the range covers eight calendar days
                         // counting both ends.
                         calendar.add(Calendar.DATE, -7);
-                        Date monthDate = calendar.getTime();
-                        startTime = simpleDateFormat.format(monthDate);
+                        Date startDate = calendar.getTime();
+                        startTime = simpleDateFormat.format(startDate);
                         dateDialog.setMessage(startTime + " - " + selectTime);
                     } catch (Exception e) {
 
@@ -555,11 +555,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
     public LoginBeanEntity readLoginInfo() {
 
         String userID = HealthNetConfig.getInstance().getUserID();
-        LoginBeanEntity loginInfo = DaoHelp.getUserInfo(userID);
-        if (loginInfo != null) {
-            return loginInfo;
-        }
-        return null;
+        return DaoHelp.getUserInfo(userID);
     }
 
     @Override
@@ -584,7 +580,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
     private void showDeleteDayData() {
         if (exitDilog == null) {
-            exitDilog = new MyDialog(this, "1005")
+            exitDilog = new MyDialog(this, MyDialog.HINT_DIALOG)
                     .setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))
@@ -846,7 +842,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         @Override
         protected List<DT270gtEntity> doInBackground(Void... params) {
-            List<DT270gtEntity> dT70gtEntities = new ArrayList<>();
+            List<DT270gtEntity> dT270gtEntities = new ArrayList<>();
             MyApplication myApplication = (MyApplication) getApplication();
             DaoSession daoSession = myApplication.getDaoSession();
 
@@ -854,12 +850,12 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             // It is created on first use and updated afterwards.
             DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
             if (deviceBeanEntity == null) {
-                DeviceBeanEntity deviceBeanEntity2 = new DeviceBeanEntity();
-                deviceBeanEntity2.setDeviceId(deviceId);
-                deviceBeanEntity2.setDeviceName(deviceName);
-                deviceBeanEntity2.setSyncTime(dt270HistoryData.getSyncTime());
-                deviceBeanEntity2.setUserId(HealthNetConfig.getInstance().getUserID());
-                daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity2);
+                DeviceBeanEntity newDeviceBeanEntity = new DeviceBeanEntity();
+                newDeviceBeanEntity.setDeviceId(deviceId);
+                newDeviceBeanEntity.setDeviceName(deviceName);
+                newDeviceBeanEntity.setSyncTime(dt270HistoryData.getSyncTime());
+                newDeviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
+                daoSession.getDeviceBeanEntityDao().insert(newDeviceBeanEntity);
             } else {
                 deviceBeanEntity.setSyncTime(dt270HistoryData.getSyncTime());
                 daoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
@@ -874,9 +870,9 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
                     // unique() expects at most one stored row per DataId. Rows already present are
                     // skipped, so repeated polls over the same window add nothing.
-                    DT270gtEntity unique = (DT270gtEntity) daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DataId
+                    DT270gtEntity stored = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DataId
                             .eq(list.get(i).getDataId())).unique();
-                    if (unique == null) {
+                    if (stored == null) {
                         DT270gtEntity dt270gtEntity = new DT270gtEntity();
 
                         dt270gtEntity.setDeviceId(deviceId);
@@ -889,7 +885,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
                         dt270gtEntity.setHumidityOut(list.get(i).getHumidityOut());
                         dt270gtEntity.setHumidityIn(list.get(i).getHumidityIn());
                         daoSession.getDT270gtEntityDao().insert(dt270gtEntity);
-                        dT70gtEntities.add(dt270gtEntity);
+                        dT270gtEntities.add(dt270gtEntity);
                     }
                 }
             }
@@ -898,7 +894,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             List<DT270gtEntity> dt270gtEntities = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.DeviceId
                     .eq(deviceId), DT270gtEntityDao.Properties.Day.eq(selectTime)).list();
             allDt270gtEntityList.addAll(dt270gtEntities);
-            return dT70gtEntities;
+            return dT270gtEntities;
         }
 
         @Override
@@ -929,12 +925,12 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
             DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
             if (deviceBeanEntity == null) {
-                DeviceBeanEntity deviceBeanEntity2 = new DeviceBeanEntity();
-                deviceBeanEntity2.setDeviceId(deviceId);
-                deviceBeanEntity2.setDeviceName(deviceName);
-                deviceBeanEntity2.setSyncTime(dt270ktHistoryData.getSyncTime());
-                deviceBeanEntity2.setUserId(HealthNetConfig.getInstance().getUserID());
-                daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity2);
+                DeviceBeanEntity newDeviceBeanEntity = new DeviceBeanEntity();
+                newDeviceBeanEntity.setDeviceId(deviceId);
+                newDeviceBeanEntity.setDeviceName(deviceName);
+                newDeviceBeanEntity.setSyncTime(dt270ktHistoryData.getSyncTime());
+                newDeviceBeanEntity.setUserId(HealthNetConfig.getInstance().getUserID());
+                daoSession.getDeviceBeanEntityDao().insert(newDeviceBeanEntity);
             } else {
                 deviceBeanEntity.setSyncTime(dt270ktHistoryData.getSyncTime());
                 daoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
@@ -947,9 +943,9 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
 
-                    DT270ktEntity unique = (DT270ktEntity) daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.DataId
+                    DT270ktEntity stored = daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.DataId
                             .eq(list.get(i).getDataId())).unique();
-                    if (unique == null) {
+                    if (stored == null) {
                         DT270ktEntity dt270ktEntity = new DT270ktEntity();
 
                         dt270ktEntity.setDeviceId(deviceId);

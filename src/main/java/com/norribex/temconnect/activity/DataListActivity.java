@@ -214,7 +214,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     private void showDeleteDayData() {
         if (exitDilog == null) {
             // Built once and reused. rightCallback starts deleting every record currently shown.
-            exitDilog = new MyDialog(this, "1005");
+            exitDilog = new MyDialog(this, MyDialog.HINT_DIALOG);
             exitDilog.setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))
@@ -426,8 +426,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             string = string.replace("[", "");
             String[] split = string.split(",");
             for (int i = 0; i < split.length; i++) {
-                Date parse1 = new SimpleDateFormat("yyyy-MM-dd").parse(split[i]);
-                popWindow.addNote(parse1, "吃饭睡觉打豆豆", false, R.drawable.date_circle_icon_bg);
+                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(split[i]);
+                popWindow.addNote(date, "吃饭睡觉打豆豆", false, R.drawable.date_circle_icon_bg);
             }
 
         } catch (Exception e) {
@@ -528,12 +528,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
      * @Description 获取用户信息
      */
     public LoginBeanEntity readLoginInfo() {
-        LoginBeanEntity beanEntity = DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
-        if (beanEntity != null) {
-            return beanEntity;
-        } else {
-            return null;
-        }
+        return DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
     }
 
     private long syncTime = 0;
@@ -665,8 +660,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                 daoSession.getMearsureBeanEntityDao().insert(mearsureBeanEntity);
             }
 
-            List<MearsureBeanEntity> list1 = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId),MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
-            for (MearsureBeanEntity m : list1) {
+            List<MearsureBeanEntity> dayMeasures = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId),MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
+            for (MearsureBeanEntity m : dayMeasures) {
                 TemDataBean temDataBean = new TemDataBean();
                 temDataBean.setTemperature(m.getTemperature());
                 temDataBean.setState(m.getState());
@@ -888,8 +883,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         @Override
         protected List<MearsureBeanEntity> doInBackground(Void... params) {
             DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
-            List<MearsureBeanEntity> beanList = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId), MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
-            return beanList;
+            return daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId), MearsureBeanEntityDao.Properties.Day.eq(selectTime)).list();
         }
     }
 

@@ -253,21 +253,21 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         spinner270gtOutRhStr = spinnerRes[0];
         spinner270gtInRhStr = spinnerRes[0];
         spinner270ktInRhStr = spinnerRes[0];
-        parameter_interval_rl = (RelativeLayout) findViewById(R.id.parameter_interval_rl);
-        parameter_rate_rl = (RelativeLayout) findViewById(R.id.parameter_rate_rl);
-        parameter_unit_rl = (RelativeLayout) findViewById(R.id.parameter_unit_rl);
-        parameter_outtemp_warn_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn_rl);
-        parameter_outtemp_warn_high_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn_high_rl);
-        parameter_outtemp_warn_low_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn_low_rl);
-        parameter_outrh_warn_rl = (RelativeLayout) findViewById(R.id.parameter_outrh_warn_rl);
-        parameter_outrh_warn_high_rl = (RelativeLayout) findViewById(R.id.parameter_outrh_warn_high_rl);
-        parameter_outrh_warn_low_rl = (RelativeLayout) findViewById(R.id.parameter_outrh_warn_low_rl);
-        parameter_intemp_warn_rl = (RelativeLayout) findViewById(R.id.parameter_intemp_warn_rl);
-        parameter_intemp_warn_high_rl = (RelativeLayout) findViewById(R.id.parameter_intemp_warn_high_rl);
-        parameter_intemp_warn_low_rl = (RelativeLayout) findViewById(R.id.parameter_intemp_warn_low_rl);
-        parameter_inrh_warn_rl = (RelativeLayout) findViewById(R.id.parameter_inrh_warn_rl);
-        parameter_inrh_warn_high_rl = (RelativeLayout) findViewById(R.id.parameter_inrh_warn_high_rl);
-        parameter_inrh_warn_low_rl = (RelativeLayout) findViewById(R.id.parameter_inrh_warn_low_rl);
+        parameter_interval_rl = findViewById(R.id.parameter_interval_rl);
+        parameter_rate_rl = findViewById(R.id.parameter_rate_rl);
+        parameter_unit_rl = findViewById(R.id.parameter_unit_rl);
+        parameter_outtemp_warn_rl = findViewById(R.id.parameter_outtemp_warn_rl);
+        parameter_outtemp_warn_high_rl = findViewById(R.id.parameter_outtemp_warn_high_rl);
+        parameter_outtemp_warn_low_rl = findViewById(R.id.parameter_outtemp_warn_low_rl);
+        parameter_outrh_warn_rl = findViewById(R.id.parameter_outrh_warn_rl);
+        parameter_outrh_warn_high_rl = findViewById(R.id.parameter_outrh_warn_high_rl);
+        parameter_outrh_warn_low_rl = findViewById(R.id.parameter_outrh_warn_low_rl);
+        parameter_intemp_warn_rl = findViewById(R.id.parameter_intemp_warn_rl);
+        parameter_intemp_warn_high_rl = findViewById(R.id.parameter_intemp_warn_high_rl);
+        parameter_intemp_warn_low_rl = findViewById(R.id.parameter_intemp_warn_low_rl);
+        parameter_inrh_warn_rl = findViewById(R.id.parameter_inrh_warn_rl);
+        parameter_inrh_warn_high_rl = findViewById(R.id.parameter_inrh_warn_high_rl);
+        parameter_inrh_warn_low_rl = findViewById(R.id.parameter_inrh_warn_low_rl);
         parameter_interval_rl.setOnClickListener(this);
         parameter_unit_rl.setOnClickListener(this);
         parameter_rate_rl.setOnClickListener(this);
@@ -284,22 +284,22 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         parameter_inrh_warn_high_rl.setOnClickListener(this);
         parameter_inrh_warn_low_rl.setOnClickListener(this);
 
-        parameter_interval_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_interval_270kt_rl);
-        parameter_rate_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_rate_270kt_rl);
-        parameter_unit_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_unit_270kt_rl);
-        parameter_outtemp_warn1_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn1_rl);
-        parameter_outtemp_warn_high1_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn_high1_rl);
-        parameter_outtemp_warn_low1_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn_low1_rl);
-        parameter_outtemp_warn2_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn2_rl);
-        parameter_outtemp_warn_high2_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn_high2_rl);
-        parameter_outtemp_warn_low2_rl = (RelativeLayout) findViewById(R.id.parameter_outtemp_warn_low2_rl);
+        parameter_interval_270kt_rl = findViewById(R.id.parameter_interval_270kt_rl);
+        parameter_rate_270kt_rl = findViewById(R.id.parameter_rate_270kt_rl);
+        parameter_unit_270kt_rl = findViewById(R.id.parameter_unit_270kt_rl);
+        parameter_outtemp_warn1_rl = findViewById(R.id.parameter_outtemp_warn1_rl);
+        parameter_outtemp_warn_high1_rl = findViewById(R.id.parameter_outtemp_warn_high1_rl);
+        parameter_outtemp_warn_low1_rl = findViewById(R.id.parameter_outtemp_warn_low1_rl);
+        parameter_outtemp_warn2_rl = findViewById(R.id.parameter_outtemp_warn2_rl);
+        parameter_outtemp_warn_high2_rl = findViewById(R.id.parameter_outtemp_warn_high2_rl);
+        parameter_outtemp_warn_low2_rl = findViewById(R.id.parameter_outtemp_warn_low2_rl);
 
-        parameter_intemp_warn_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_intemp_warn_270kt_rl);
-        parameter_intemp_warn_high_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_intemp_warn_high_270kt_rl);
-        parameter_intemp_warn_low_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_intemp_warn_low_270kt_rl);
-        parameter_inrh_warn_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_inrh_warn_270kt_rl);
-        parameter_inrh_warn_high_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_inrh_warn_high_270kt_rl);
-        parameter_inrh_warn_low_270kt_rl = (RelativeLayout) findViewById(R.id.parameter_inrh_warn_low_270kt_rl);
+        parameter_intemp_warn_270kt_rl = findViewById(R.id.parameter_intemp_warn_270kt_rl);
+        parameter_intemp_warn_high_270kt_rl = findViewById(R.id.parameter_intemp_warn_high_270kt_rl);
+        parameter_intemp_warn_low_270kt_rl = findViewById(R.id.parameter_intemp_warn_low_270kt_rl);
+        parameter_inrh_warn_270kt_rl = findViewById(R.id.parameter_inrh_warn_270kt_rl);
+        parameter_inrh_warn_high_270kt_rl = findViewById(R.id.parameter_inrh_warn_high_270kt_rl);
+        parameter_inrh_warn_low_270kt_rl = findViewById(R.id.parameter_inrh_warn_low_270kt_rl);
 
         parameter_interval_270kt_rl.setOnClickListener(this);
         parameter_rate_270kt_rl.setOnClickListener(this);
@@ -319,53 +319,53 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         findViewById(R.id.rl_device_name).setOnClickListener(this);
 
 
-        device_id = (TextView) findViewById(R.id.device_id);
-        device_name = (TextView) findViewById(R.id.device_name);
-        setting_scrollview = (ScrollView) findViewById(R.id.setting_scrollview);
-        setting270_rl = (RelativeLayout) findViewById(R.id.setting270_rl);
-        device_info_270 = (LinearLayout) findViewById(R.id.device_info_270);
-        device_parameter_270gt = (LinearLayout) findViewById(R.id.device_parameter_270gt);
-        device_parameter_270kt = (LinearLayout) findViewById(R.id.device_parameter_270kt);
-        device_parameter = (TextView) findViewById(R.id.device_parameter);
-        device_info = (TextView) findViewById(R.id.device_info);
-        bt_remove_out = (Button) findViewById(R.id.bt_remove_out);
-        device_name_content = (TextView) findViewById(R.id.device_name_content);
-        device_type_content = (TextView) findViewById(R.id.device_type_content);
-        device_id_content = (TextView) findViewById(R.id.device_id_content);
-        device_net_content = (TextView) findViewById(R.id.device_net_content);
-        device_card_content = (TextView) findViewById(R.id.device_card_content);
-        parameter_interval_270gtcontent = (TextView) findViewById(R.id.parameter_interval_270gtcontent);
-        parameter_rate_270gtcontent = (TextView) findViewById(R.id.parameter_rate_270gtcontent);
-        parameter_unit_270gtcontent = (TextView) findViewById(R.id.parameter_unit_270gtcontent);
-        parameter_outtemp_warn_270gtcontent = (TextView) findViewById(R.id.parameter_outtemp_warn_270gtcontent);
-        parameter_outtemp_warn_high_270gtcontent = (TextView) findViewById(R.id.parameter_outtemp_warn_high_270gtcontent);
-        parameter_outtemp_warn_low_270gtcontent = (TextView) findViewById(R.id.parameter_outtemp_warn_low_270gtcontent);
-        parameter_outrh_warn_270gtcontent = (TextView) findViewById(R.id.parameter_outrh_warn_270gtcontent);
-        parameter_outrh_warn_high_270gtcontent = (TextView) findViewById(R.id.parameter_outrh_warn_high_270gtcontent);
-        parameter_outrh_warn_low_270gtcontent = (TextView) findViewById(R.id.parameter_outrh_warn_low_270gtcontent);
-        parameter_intemp_warn_270gtcontent = (TextView) findViewById(R.id.parameter_intemp_warn_270gtcontent);
-        parameter_intemp_warn_high_270gtcontent = (TextView) findViewById(R.id.parameter_intemp_warn_high_270gtcontent);
-        parameter_intemp_warn_low_270gtcontent = (TextView) findViewById(R.id.parameter_intemp_warn_low_270gtcontent);
-        parameter_inrh_warn_270gtcontent = (TextView) findViewById(R.id.parameter_inrh_warn_270gtcontent);
-        parameter_inrh_warn_high_270gtcontent = (TextView) findViewById(R.id.parameter_inrh_warn_high_270gtcontent);
-        parameter_inrh_warn_low_270gtcontent = (TextView) findViewById(R.id.parameter_inrh_warn_low_270gtcontent);
+        device_id = findViewById(R.id.device_id);
+        device_name = findViewById(R.id.device_name);
+        setting_scrollview = findViewById(R.id.setting_scrollview);
+        setting270_rl = findViewById(R.id.setting270_rl);
+        device_info_270 = findViewById(R.id.device_info_270);
+        device_parameter_270gt = findViewById(R.id.device_parameter_270gt);
+        device_parameter_270kt = findViewById(R.id.device_parameter_270kt);
+        device_parameter = findViewById(R.id.device_parameter);
+        device_info = findViewById(R.id.device_info);
+        bt_remove_out = findViewById(R.id.bt_remove_out);
+        device_name_content = findViewById(R.id.device_name_content);
+        device_type_content = findViewById(R.id.device_type_content);
+        device_id_content = findViewById(R.id.device_id_content);
+        device_net_content = findViewById(R.id.device_net_content);
+        device_card_content = findViewById(R.id.device_card_content);
+        parameter_interval_270gtcontent = findViewById(R.id.parameter_interval_270gtcontent);
+        parameter_rate_270gtcontent = findViewById(R.id.parameter_rate_270gtcontent);
+        parameter_unit_270gtcontent = findViewById(R.id.parameter_unit_270gtcontent);
+        parameter_outtemp_warn_270gtcontent = findViewById(R.id.parameter_outtemp_warn_270gtcontent);
+        parameter_outtemp_warn_high_270gtcontent = findViewById(R.id.parameter_outtemp_warn_high_270gtcontent);
+        parameter_outtemp_warn_low_270gtcontent = findViewById(R.id.parameter_outtemp_warn_low_270gtcontent);
+        parameter_outrh_warn_270gtcontent = findViewById(R.id.parameter_outrh_warn_270gtcontent);
+        parameter_outrh_warn_high_270gtcontent = findViewById(R.id.parameter_outrh_warn_high_270gtcontent);
+        parameter_outrh_warn_low_270gtcontent = findViewById(R.id.parameter_outrh_warn_low_270gtcontent);
+        parameter_intemp_warn_270gtcontent = findViewById(R.id.parameter_intemp_warn_270gtcontent);
+        parameter_intemp_warn_high_270gtcontent = findViewById(R.id.parameter_intemp_warn_high_270gtcontent);
+        parameter_intemp_warn_low_270gtcontent = findViewById(R.id.parameter_intemp_warn_low_270gtcontent);
+        parameter_inrh_warn_270gtcontent = findViewById(R.id.parameter_inrh_warn_270gtcontent);
+        parameter_inrh_warn_high_270gtcontent = findViewById(R.id.parameter_inrh_warn_high_270gtcontent);
+        parameter_inrh_warn_low_270gtcontent = findViewById(R.id.parameter_inrh_warn_low_270gtcontent);
 
-        parameter_interval_270ktcontent = (TextView) findViewById(R.id.parameter_interval_270ktcontent);
-        parameter_rate_270ktcontent = (TextView) findViewById(R.id.parameter_rate_270ktcontent);
-        parameter_unit_270ktcontent = (TextView) findViewById(R.id.parameter_unit_270ktcontent);
-        parameter_outtemp_warn1_270ktcontent = (TextView) findViewById(R.id.parameter_outtemp_warn1_270ktcontent);
-        parameter_outtemp_warn_high1_270ktcontent = (TextView) findViewById(R.id.parameter_outtemp_warn_high1_270ktcontent);
-        parameter_outtemp_warn_low1_270ktcontent = (TextView) findViewById(R.id.parameter_outtemp_warn_low1_270ktcontent);
-        parameter_outtemp_warn2_270ktcontent = (TextView) findViewById(R.id.parameter_outtemp_warn2_270ktcontent);
-        parameter_outtemp_warn_high2_270ktcontent = (TextView) findViewById(R.id.parameter_outtemp_warn_high2_270ktcontent);
-        parameter_outtemp_warn_low2_270ktcontent = (TextView) findViewById(R.id.parameter_outtemp_warn_low2_270ktcontent);
+        parameter_interval_270ktcontent = findViewById(R.id.parameter_interval_270ktcontent);
+        parameter_rate_270ktcontent = findViewById(R.id.parameter_rate_270ktcontent);
+        parameter_unit_270ktcontent = findViewById(R.id.parameter_unit_270ktcontent);
+        parameter_outtemp_warn1_270ktcontent = findViewById(R.id.parameter_outtemp_warn1_270ktcontent);
+        parameter_outtemp_warn_high1_270ktcontent = findViewById(R.id.parameter_outtemp_warn_high1_270ktcontent);
+        parameter_outtemp_warn_low1_270ktcontent = findViewById(R.id.parameter_outtemp_warn_low1_270ktcontent);
+        parameter_outtemp_warn2_270ktcontent = findViewById(R.id.parameter_outtemp_warn2_270ktcontent);
+        parameter_outtemp_warn_high2_270ktcontent = findViewById(R.id.parameter_outtemp_warn_high2_270ktcontent);
+        parameter_outtemp_warn_low2_270ktcontent = findViewById(R.id.parameter_outtemp_warn_low2_270ktcontent);
 
-        parameter_intemp_warn_270ktcontent = (TextView) findViewById(R.id.parameter_intemp_warn_270ktcontent);
-        parameter_intemp_warn_high_270ktcontent = (TextView) findViewById(R.id.parameter_intemp_warn_high_270ktcontent);
-        parameter_intemp_warn_low_270ktcontent = (TextView) findViewById(R.id.parameter_intemp_warn_low_270ktcontent);
-        parameter_inrh_warn_270ktcontent = (TextView) findViewById(R.id.parameter_inrh_warn_270ktcontent);
-        parameter_inrh_warn_high_270ktcontent = (TextView) findViewById(R.id.parameter_inrh_warn_high_270ktcontent);
-        parameter_inrh_warn_low_270ktcontent = (TextView) findViewById(R.id.parameter_inrh_warn_low_270ktcontent);
+        parameter_intemp_warn_270ktcontent = findViewById(R.id.parameter_intemp_warn_270ktcontent);
+        parameter_intemp_warn_high_270ktcontent = findViewById(R.id.parameter_intemp_warn_high_270ktcontent);
+        parameter_intemp_warn_low_270ktcontent = findViewById(R.id.parameter_intemp_warn_low_270ktcontent);
+        parameter_inrh_warn_270ktcontent = findViewById(R.id.parameter_inrh_warn_270ktcontent);
+        parameter_inrh_warn_high_270ktcontent = findViewById(R.id.parameter_inrh_warn_high_270ktcontent);
+        parameter_inrh_warn_low_270ktcontent = findViewById(R.id.parameter_inrh_warn_low_270ktcontent);
 
         device_parameter.setOnClickListener(this);
         device_info.setOnClickListener(this);
@@ -385,7 +385,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         }
         switch (type) {//1:上传间隔 2:采集频率 3:温度单位 4:温度报警开关 5:湿度报警开关 6:温度上下限 7:湿度上下限
             case 1: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_interval));
                 paramDialog.setSubTitile(getString(R.string.parameter_interval_sub));
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -460,7 +460,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 2: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_rate));
                 paramDialog.setSubTitile(getString(R.string.parameter_rate_sub2));
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -532,7 +532,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 3: {
-                paramDialog = new MyDialog(this, "1011");
+                paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
                 paramDialog.setTitile(getString(R.string.parameter_unit));
                 paramDialog.setSpinnerList(spinnerData);
                 switch (flag){
@@ -611,7 +611,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 4: {
-                paramDialog = new MyDialog(this, "1011");
+                paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
                 paramDialog.setSpinnerList(spinnerRes);
                 switch (flag){
                     case 3:{
@@ -766,7 +766,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 5: {
-                paramDialog = new MyDialog(this, "1011");
+                paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
                 paramDialog.setSpinnerList(spinnerRes);
                 switch (flag){
                     case 6:{
@@ -858,7 +858,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 6: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 // The temperature limit dialogs allow a sign and a decimal point, so entries like
                 // −12.5 can be typed.
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -1418,7 +1418,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
             }
             break;
             case 7: {
-                paramDialog = new MyDialog(this, "1001");
+                paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
                 // Humidity input allows decimals but not a sign, unlike the temperature dialogs,
                 // which add TYPE_NUMBER_FLAG_SIGNED so values down to −40 can be typed.
                 paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -1823,7 +1823,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
         // Inflated with no parent. The dialog builder attaches the view to its own layout.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_modify_device_dialog, null);
         builder.setView(view);
-        EditText etName = (EditText) view.findViewById(R.id.et_name);
+        EditText etName = view.findViewById(R.id.et_name);
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1928,7 +1928,7 @@ public class SettingDT270Activity extends BaseActivity<SettingDT270Presenter> im
     private void showUpAndLowDialog(int id) {
         // Reassigns paramDialog, so after this call the field no longer refers to the edit dialog
         // that triggered the check.
-        paramDialog = new MyDialog(this, "1012");
+        paramDialog = new MyDialog(this, MyDialog.HINT_DIALOG2);
         paramDialog.setTitile(getString(id));
         paramDialog.show();
     }

@@ -193,44 +193,44 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
     protected void initViews() {
         super.initViews();
         spinnerRes = new String[]{getString(R.string.parameter_warn_open),getString(R.string.parameter_warn_close)};
-        parameter_interval_rl = (RelativeLayout) findViewById(R.id.parameter_interval_rl);
-        parameter_rate_rl = (RelativeLayout) findViewById(R.id.parameter_rate_rl);
-        parameter_unit_rl = (RelativeLayout) findViewById(R.id.parameter_unit_rl);
+        parameter_interval_rl = findViewById(R.id.parameter_interval_rl);
+        parameter_rate_rl = findViewById(R.id.parameter_rate_rl);
+        parameter_unit_rl = findViewById(R.id.parameter_unit_rl);
 
         parameter_interval_rl.setOnClickListener(this);
         parameter_unit_rl.setOnClickListener(this);
         parameter_rate_rl.setOnClickListener(this);
-        device_id = (TextView) findViewById(R.id.device_id);
-        device_name = (TextView) findViewById(R.id.device_name);
-        setting_scrollview = (ScrollView) findViewById(R.id.setting_scrollview);
-        setting182e_rl = (RelativeLayout) findViewById(R.id.setting182e_rl);
-        device_info_182e = (LinearLayout) findViewById(R.id.device_info_182e);
-        device_parameter_182e = (LinearLayout) findViewById(R.id.device_parameter_182e);
-        device_parameter = (TextView) findViewById(R.id.device_parameter);
-        device_info = (TextView) findViewById(R.id.device_info);
-        bt_remove_out = (Button) findViewById(R.id.bt_remove_out);
-        device_name_content = (TextView) findViewById(R.id.device_name_content);
-        device_type_content = (TextView) findViewById(R.id.device_type_content);
-        device_id_content = (TextView) findViewById(R.id.device_id_content);
-        device_net_content = (TextView) findViewById(R.id.device_net_content);
-        device_card_content = (TextView) findViewById(R.id.device_card_content);
-        device_address_content = (TextView) findViewById(R.id.device_address_content);
-        parameter_interval_182econtent = (TextView) findViewById(R.id.parameter_interval_182econtent);
-        parameter_rate_182econtent = (TextView) findViewById(R.id.parameter_rate_182econtent);
-        parameter_unit_182econtent = (TextView) findViewById(R.id.parameter_unit_182econtent);
-        mTv_emissivity = (TextView) findViewById(R.id.tv_emissivity);
-        mTv_tmpUpAlarmEnable = (TextView) findViewById(R.id.tv_tmpUpAlarmEnable);
-        mTv_tmpLowAlarmEnable = (TextView) findViewById(R.id.tv_tmpLowAlarmEnable);
-        mTv_tmpUpLimitAlarm = (TextView) findViewById(R.id.tv_tmpUpLimitAlarm);
-        mTv_tmpLowLimitAlarm = (TextView) findViewById(R.id.tv_tmpLowLimitAlarm);
-        mTv_laserEnable = (TextView) findViewById(R.id.tv_laserEnable);
-        mTv_automaticEnable = (TextView) findViewById(R.id.tv_automaticEnable);
-        mTv_maxMinEnable = (TextView) findViewById(R.id.tv_maxMinEnable);
-        mTv_avgDifEnable = (TextView) findViewById(R.id.tv_avgDifEnable);
-        mTv_airTmpHumidityEnable = (TextView) findViewById(R.id.tv_airTmpHumidityEnable);
-        mTv_airPointBulbEnable = (TextView) findViewById(R.id.tv_airPointBulbEnable);
-        mTv_tkEnable = (TextView) findViewById(R.id.tv_tkEnable);
-        mTv_dataFontColor=(TextView)findViewById(R.id.tv_dataFontColor);
+        device_id = findViewById(R.id.device_id);
+        device_name = findViewById(R.id.device_name);
+        setting_scrollview = findViewById(R.id.setting_scrollview);
+        setting182e_rl = findViewById(R.id.setting182e_rl);
+        device_info_182e = findViewById(R.id.device_info_182e);
+        device_parameter_182e = findViewById(R.id.device_parameter_182e);
+        device_parameter = findViewById(R.id.device_parameter);
+        device_info = findViewById(R.id.device_info);
+        bt_remove_out = findViewById(R.id.bt_remove_out);
+        device_name_content = findViewById(R.id.device_name_content);
+        device_type_content = findViewById(R.id.device_type_content);
+        device_id_content = findViewById(R.id.device_id_content);
+        device_net_content = findViewById(R.id.device_net_content);
+        device_card_content = findViewById(R.id.device_card_content);
+        device_address_content = findViewById(R.id.device_address_content);
+        parameter_interval_182econtent = findViewById(R.id.parameter_interval_182econtent);
+        parameter_rate_182econtent = findViewById(R.id.parameter_rate_182econtent);
+        parameter_unit_182econtent = findViewById(R.id.parameter_unit_182econtent);
+        mTv_emissivity = findViewById(R.id.tv_emissivity);
+        mTv_tmpUpAlarmEnable = findViewById(R.id.tv_tmpUpAlarmEnable);
+        mTv_tmpLowAlarmEnable = findViewById(R.id.tv_tmpLowAlarmEnable);
+        mTv_tmpUpLimitAlarm = findViewById(R.id.tv_tmpUpLimitAlarm);
+        mTv_tmpLowLimitAlarm = findViewById(R.id.tv_tmpLowLimitAlarm);
+        mTv_laserEnable = findViewById(R.id.tv_laserEnable);
+        mTv_automaticEnable = findViewById(R.id.tv_automaticEnable);
+        mTv_maxMinEnable = findViewById(R.id.tv_maxMinEnable);
+        mTv_avgDifEnable = findViewById(R.id.tv_avgDifEnable);
+        mTv_airTmpHumidityEnable = findViewById(R.id.tv_airTmpHumidityEnable);
+        mTv_airPointBulbEnable = findViewById(R.id.tv_airPointBulbEnable);
+        mTv_tkEnable = findViewById(R.id.tv_tkEnable);
+        mTv_dataFontColor=findViewById(R.id.tv_dataFontColor);
         findViewById(R.id.rl_emissivity).setOnClickListener(this);
         findViewById(R.id.rl_tmpUpAlarmEnable).setOnClickListener(this);
         findViewById(R.id.rl_tmpLowAlarmEnable).setOnClickListener(this);
@@ -289,11 +289,11 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
      */
     public void MeasurePointSucc(String msg) {
         DaoSession daoSession = ((MyApplication) (getApplication())).getDaoSession();
-        DeviceBeanEntity unique = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
+        DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
         // The local row may be absent; the rename still stands on the server.
-        if (unique != null) {
-            unique.setDeviceName(newDeviceName);
-            daoSession.getDeviceBeanEntityDao().update(unique);
+        if (deviceBeanEntity != null) {
+            deviceBeanEntity.setDeviceName(newDeviceName);
+            daoSession.getDeviceBeanEntityDao().update(deviceBeanEntity);
         }
         showToast(msg);
         new Handler().postDelayed(new Runnable() {
@@ -336,9 +336,9 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
      */
     public void RemoveSucc(String msg) {
         DaoSession daoSession = ((MyApplication) (getApplication())).getDaoSession();
-        DeviceBeanEntity unique = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
-        if (unique != null) {
-            daoSession.getDeviceBeanEntityDao().delete(unique);
+        DeviceBeanEntity deviceBeanEntity = DaoHelp.queryDevice(deviceId, HealthNetConfig.getInstance().getUserID());
+        if (deviceBeanEntity != null) {
+            daoSession.getDeviceBeanEntityDao().delete(deviceBeanEntity);
         }
         List<MearsureBeanEntity> list = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId)).list();
         for (int i = 0; i < list.size(); i++) {
@@ -496,7 +496,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
     private void showEditParameter(int titleRes, int subTitleRes) {
         String tempValue = "";
         if (titleRes == 1) {// 上传间隔
-            paramDialog = new MyDialog(this, "1001");
+            paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
             paramDialog.setTitile(getString(R.string.parameter_interval));
             paramDialog.setSubTitile(getString(R.string.parameter_interval_sub));
             paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -535,7 +535,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
             });
         } else if (titleRes == 2) {
             // 采集速率 单位是秒
-            paramDialog = new MyDialog(this, "1001");
+            paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
             paramDialog.setTitile(getString(R.string.parameter_rate));
             paramDialog.setSubTitile(getString(R.string.parameter_rate_sub));
             paramDialog.setInputTypeFirst(InputType.TYPE_CLASS_NUMBER);
@@ -572,7 +572,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
 
         } else if (titleRes == 3) {
             // 温度单位
-            paramDialog = new MyDialog(this, "1011");
+            paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
             paramDialog.setTitile(getString(R.string.parameter_unit));
             paramDialog.setSpinnerList(spinnerData);
             if (subTitleRes == 2) {
@@ -614,7 +614,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
                 });
             }
         } else if (titleRes == 4) {
-            paramDialog = new MyDialog(this, "1001");
+            paramDialog = new MyDialog(this, MyDialog.EDIT_DIALOG);
             if (subTitleRes == 1) {
                 // 发射率
                 paramDialog.setTitile(getString(R.string.emissivity));
@@ -793,7 +793,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
         } else if (titleRes == 5) {
             // Nine on/off parameters share this one dialog. subTitleRes picks which field is
             // preselected and, via index, which field receives the choice.
-            paramDialog = new MyDialog(this, "1011");
+            paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
             final int index = subTitleRes;
             paramDialog.setSpinnerList(spinnerRes);
             if (subTitleRes == 1) {
@@ -883,7 +883,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
             });
         }else if(titleRes==6){
             final String[] fontColors=getResources().getStringArray(R.array.font_colors);
-            paramDialog = new MyDialog(this, "1011");
+            paramDialog = new MyDialog(this, MyDialog.SPINNER_DIALOG);
             paramDialog.setSpinnerList(fontColors);
             paramDialog.setTitile(getString(R.string.dataFontColor));
             // Preselects the colour currently held in fontColorTemp, or index 0 if none matches.
@@ -921,7 +921,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
     }
 
     private void showUpAndLowDialog(int titleRes) {
-        paramDialog = new MyDialog(this, "1012");
+        paramDialog = new MyDialog(this, MyDialog.HINT_DIALOG2);
         paramDialog.setTitile(getString(titleRes));
         paramDialog.show();
     }
@@ -1155,7 +1155,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
         builder.setTitle(getString(R.string.modify_device_name));
         View contentView = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.layout_modify_device_dialog, null);
         builder.setView(contentView);
-        final EditText etName = (EditText) contentView.findViewById(R.id.et_name);
+        final EditText etName = contentView.findViewById(R.id.et_name);
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -23,7 +23,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tjy.Tools.log;
 
@@ -133,26 +132,26 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
 
     @Override
     public void onInitView() {
-        select_time = (TextView) findViewById(R.id.select_time);
-        select_nodata = (TextView) findViewById(R.id.select_nodata);
-        temp_tv = (TextView) findViewById(R.id.temp_tv);
-        rh_tv = (TextView) findViewById(R.id.rh_tv);
-        mSelect_tmpInfraredLast = (TextView) findViewById(R.id.select_tmpInfraredLast);
-        mSelect_tmpProbe = (TextView) findViewById(R.id.select_tmpProbe);
-        mSelect_tmpAir = (TextView) findViewById(R.id.select_tmpAir);
-        mSelect_humidityAir = (TextView) findViewById(R.id.select_humidityAir);
-        mSelect_tmpAirDewpoint = (TextView) findViewById(R.id.select_tmpAirDewpoint);
-        mSelect_tmpAirWetbulb = (TextView) findViewById(R.id.select_tmpAirWetbulb);
-        mSelect_tmpInfraredMax = (TextView) findViewById(R.id.select_tmpInfraredMax);
-        mSelect_tmpInfraredMin = (TextView) findViewById(R.id.select_tmpInfraredMin);
-        mSelect_tmpInfraredAvg = (TextView) findViewById(R.id.select_tmpInfraredAvg);
-        mSelect_tmpInfraredDif = (TextView) findViewById(R.id.select_tmpInfraredDif);
+        select_time = findViewById(R.id.select_time);
+        select_nodata = findViewById(R.id.select_nodata);
+        temp_tv = findViewById(R.id.temp_tv);
+        rh_tv = findViewById(R.id.rh_tv);
+        mSelect_tmpInfraredLast = findViewById(R.id.select_tmpInfraredLast);
+        mSelect_tmpProbe = findViewById(R.id.select_tmpProbe);
+        mSelect_tmpAir = findViewById(R.id.select_tmpAir);
+        mSelect_humidityAir = findViewById(R.id.select_humidityAir);
+        mSelect_tmpAirDewpoint = findViewById(R.id.select_tmpAirDewpoint);
+        mSelect_tmpAirWetbulb = findViewById(R.id.select_tmpAirWetbulb);
+        mSelect_tmpInfraredMax = findViewById(R.id.select_tmpInfraredMax);
+        mSelect_tmpInfraredMin = findViewById(R.id.select_tmpInfraredMin);
+        mSelect_tmpInfraredAvg = findViewById(R.id.select_tmpInfraredAvg);
+        mSelect_tmpInfraredDif = findViewById(R.id.select_tmpInfraredDif);
         // select_nodata must be looked up above this call, because the call sets its visibility.
         hideAllDataView();
 
         initData();
 
-        cemLineChart = (CEMLineChart) findViewById(R.id.cem_line_chart);
+        cemLineChart = findViewById(R.id.cem_line_chart);
         cemLineChart.setBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.getLineChart().setGridBackgroundColor(getResources().getColor(R.color.white));
         cemLineChart.setDrawValues(false);
@@ -189,7 +188,7 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
         cemLineChart.notifyDataChanged();
 
 
-        RecyclerView rvControl = (RecyclerView) findViewById(R.id.rv_control);
+        RecyclerView rvControl = findViewById(R.id.rv_control);
         // With horizontal orientation the span is the number of rows. The ten toggles fill 3 rows
         // across 4 columns (3+3+3+1).
         rvControl.setLayoutManager(new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false));
@@ -341,7 +340,7 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
                     // The highlight is enabled after the data is pushed, and on the first data set
                     // only.
                     cemLineChart.notifyDataChanged();
-                    ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+                    cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
                     // Resets any zoom so the new data span is fully visible.
                     cemLineChart.getLineChart().fitScreen();
                 }
@@ -399,7 +398,7 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
                 }
                 // Same refresh steps as notifyDT9860Data.
                 cemLineChart.notifyDataChanged();
-                ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+                cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
                 cemLineChart.getLineChart().fitScreen();
             }
         } catch (Exception e){}

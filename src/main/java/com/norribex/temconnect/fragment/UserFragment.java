@@ -38,8 +38,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
         findViewById(R.id.set_pwd_layout).setOnClickListener(this);
         findViewById(R.id.bt_change_email).setOnClickListener(this);
         findViewById(R.id.bt_sign_out).setOnClickListener(this);
-        tv_user_email = (TextView) findViewById(R.id.tv_user_email);
-        tv_user_name = (TextView) findViewById(R.id.tv_user_name);
+        tv_user_email = findViewById(R.id.tv_user_email);
+        tv_user_name = findViewById(R.id.tv_user_name);
         tv_user_email.setText(loginBeanEntity.getEmail());
         tv_user_name.setText(loginBeanEntity.getUsername());
     }
@@ -49,7 +49,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showEditDialog(){
         if (nameEditDialog==null){
-            nameEditDialog=new MyDialog(getActivity(),"1001")
+            nameEditDialog=new MyDialog(getActivity(),MyDialog.EDIT_DIALOG)
                .setTitile(getResources().getString(R.string.userName))
                .setEditDialogListener(new MyDialog.EditDialogListener() {
                    @Override
@@ -75,7 +75,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showEmailEditDialog(){
         if (emailEditDialog==null){
-            emailEditDialog=new MyDialog(getActivity(),"1001")
+            emailEditDialog=new MyDialog(getActivity(),MyDialog.EDIT_DIALOG)
                .setTitile(getResources().getString(R.string.changePhone))
                .setEditDialogListener(new MyDialog.EditDialogListener() {
                    @Override
@@ -101,7 +101,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showPwdEditDialog(){
         if (pwdEditDialog==null){
-            pwdEditDialog=new MyDialog(getActivity(),"1009")
+            pwdEditDialog=new MyDialog(getActivity(),MyDialog.EDIT_DIALOG_TWO)
                .setTitile(getResources().getString(R.string.changePw))
                .setEditDialogListener(new MyDialog.EditDialogListener() {
                    @Override
@@ -130,7 +130,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener{
      */
     private void showExitDialog() {
         if(exitDilog == null){
-            exitDilog = new MyDialog(getActivity(), "1005")
+            exitDilog = new MyDialog(getActivity(), MyDialog.HINT_DIALOG)
                 .setTitile(getResources().getString(R.string.sure_exit))
                 .setLeft(getString(R.string.sure))
                 .setRight(getString(R.string.cancel))
