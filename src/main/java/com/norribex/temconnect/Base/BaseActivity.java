@@ -45,7 +45,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseView<P> 
         setContentView(R.layout.activity_base);
         setPresenter();
 
-        userView = (ViewGroup) findViewById(R.id.userView);
+        userView = findViewById(R.id.userView);
         topView =  findViewById(R.id.base_top);
         View createView;
 
@@ -165,11 +165,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseView<P> 
     protected void hideSoftKeybord(){this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);}
 
     protected void initViews(){
-        title = (TextView)findViewById(R.id.top_title);
+        title = findViewById(R.id.top_title);
         select_date =findViewById(R.id.select_date);
-        top_title_right = (TextView)findViewById(R.id.top_title_right);
-        leftBack = (ImageView) findViewById(R.id.top_leftbtn);
-        iv_right = (ImageView) findViewById(R.id.iv_right_right);
+        top_title_right = findViewById(R.id.top_title_right);
+        leftBack = findViewById(R.id.top_leftbtn);
+        iv_right = findViewById(R.id.iv_right_right);
 
         leftBack.setVisibility(View.VISIBLE);
         leftBack.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseView<P> 
             }
         });
 
-        iv_left = (ImageView) findViewById(R.id.iv_right_left);
+        iv_left = findViewById(R.id.iv_right_left);
 
         iv_left.setVisibility(View.GONE);
         iv_right.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class AlertPresenter extends BasePresenter<AlertActivity, AlertModel> {
     }
 
     public void read(String page,List<Long> alarm_ids){
-        ((AlertModel)baseModel).read(page,alarm_ids);
+        baseModel.read(page,alarm_ids);
     }
 
     public void dt270readSucc(int poistion) {

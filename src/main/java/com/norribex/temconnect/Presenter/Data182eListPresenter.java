@@ -34,7 +34,7 @@ public class Data182eListPresenter extends BasePresenter<Data182eListActivity, D
     }
 
     public void deleteDatas(String sn, List<Long> idList) {
-        ((Data182eListMode)baseModel).delete_data(sn,idList);
+        baseModel.delete_data(sn,idList);
     }
 
     public void deleteDatasSucc(String message) {
