@@ -64,14 +64,13 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
     public void getLocation() {
         // Each call creates a new client, not kept after this method returns; it is destroyed once
         // its single fix arrives.
-        AMapLocationListener listener = this;
         AMapLocationClient locationClient = null;
         //声明mLocationOption对象
         AMapLocationClientOption mLocationOption = null;
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        setOnceLocationListener(locationClient, listener);
+        setOnceLocationListener(locationClient, this);
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

@@ -71,14 +71,13 @@ public class Add9860DeviceModel extends BaseModel<Add9860DevicePresenter> implem
     public void getLocation() {
         // Each call creates a new client, not kept afterwards; it is destroyed once its single fix
         // arrives.
-        AMapLocationListener listener = this;
         AMapLocationClient locationClient = null;
         //声明mLocationOption对象
         AMapLocationClientOption mLocationOption = null;
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        setOnceLocationListener(locationClient, listener);
+        setOnceLocationListener(locationClient, this);
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

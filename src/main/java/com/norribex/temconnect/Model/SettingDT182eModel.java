@@ -150,30 +150,27 @@ public class SettingDT182eModel extends BaseModel<SettingDT182ePresenter> implem
             return;
         }
 
-        AMapLocation location = aMapLocation;
+        if (aMapLocation.getErrorCode() == 0) {
 
 
-        if (location.getErrorCode() == 0) {
+            latitude = aMapLocation.getLatitude();
+
+            longitude = aMapLocation.getLongitude();
+            country = aMapLocation.getCountry();
+
+            province = aMapLocation.getProvince();
 
 
-            latitude = location.getLatitude();
-
-            longitude = location.getLongitude();
-            country = location.getCountry();
-
-            province = location.getProvince();
+            city = aMapLocation.getCity();
 
 
-            city = location.getCity();
+            district = aMapLocation.getDistrict();
 
 
-            district = location.getDistrict();
+            street = aMapLocation.getStreet();
 
 
-            street = location.getStreet();
-
-
-            aoiName = location.getAoiName();
+            aoiName = aMapLocation.getAoiName();
 
             presenter.getLocationSuc(aMapLocation);
 
