@@ -25,8 +25,8 @@ public class Add182eDeviceModel extends BaseModel<Add182eDevicePresenter> implem
      * This only sends the request, and the result comes back later as an Add_dt182e reply.
      * cemRequestLib exists only after setConnectListener has run.
      */
-    public void add_dt182e(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify, String packageNumber, String deviceType) {
-        cemRequestLib.add_dt182e(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify, packageNumber, deviceType);
+    public void add_dt182e(String sn, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone, String nation) {
+        cemRequestLib.add_dt182e(sn, location, longitude, latitude, deviceName, deviceType, timeZone, nation);
     }
 
     public void getDevHubList() {

@@ -27,12 +27,12 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
     /**
      * The reply to this request comes back as Add and is handled like the Add_dt270gt reply.
      */
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify) {
-        cemRequestLib.add(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType) {
+        cemRequestLib.add(sn, location, longitude, latitude, deviceName, deviceType);
     }
 
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify,String packageNumber,String deviceType) {
-        cemRequestLib.add_dt270gt(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify, packageNumber, deviceType);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType,String timeZone,String nation) {
+        cemRequestLib.add_dt270gt(sn, location, longitude, latitude, deviceName, deviceType, timeZone, nation);
     }
 
     @Override

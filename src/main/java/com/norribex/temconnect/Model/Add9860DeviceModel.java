@@ -29,15 +29,15 @@ public class Add9860DeviceModel extends BaseModel<Add9860DevicePresenter> implem
     /**
      * The reply to this request is not matched below, so only the base token handling sees it.
      */
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify) {
-        cemRequestLib.add(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType) {
+        cemRequestLib.add(sn, location, longitude, latitude, deviceName, deviceType);
     }
 
     /**
      * The reply arrives as Add_dt9860, carrying a DT9860DeviceIdBean on success.
      */
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify, String packageNumber, String deviceType) {
-        cemRequestLib.add_dt9860(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify, packageNumber, deviceType);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone, String nation) {
+        cemRequestLib.add_dt9860(sn, location, longitude, latitude, deviceName, deviceType, timeZone, nation);
     }
 
     @Override

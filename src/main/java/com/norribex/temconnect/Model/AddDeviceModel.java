@@ -19,8 +19,8 @@ public class AddDeviceModel extends BaseModel<AddDevicePresenter> implements AMa
         super(presenter);
     }
 
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify) {
-        cemRequestLib.add(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType) {
+        cemRequestLib.add(sn, location, longitude, latitude, deviceName, deviceType);
     }
 
     @Override

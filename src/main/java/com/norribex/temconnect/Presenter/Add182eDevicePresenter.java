@@ -28,8 +28,8 @@ public class Add182eDevicePresenter extends BasePresenter<Add182eDeviceActivity,
     }
 
     //182e添加设备
-    public void add_dt182e(String sn, String random, float longitude, float latitude, String address, String remake, String email, String nickName) {
-        baseModel.add_dt182e(sn,random,longitude,latitude,address,remake,email,nickName);
+    public void add_dt182e(String sn, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone, String nation) {
+        baseModel.add_dt182e(sn,location,longitude,latitude,deviceName,deviceType,timeZone,nation);
     }
 
     public void addDeviceSucc(DT182eDeviceIdBean dt182eDeviceIdBean) {

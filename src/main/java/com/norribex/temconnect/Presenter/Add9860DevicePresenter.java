@@ -27,12 +27,12 @@ public class Add9860DevicePresenter extends BasePresenter<Add9860DeviceActivity,
         baseView.getLocationFail();
     }
 
-    public void addDevice(String sn,String random,float longitude,float latitude,String address,String remake){
-        baseModel.addDevice(sn,random,longitude,latitude,address,remake);
+    public void addDevice(String sn,String location,float longitude,float latitude,String deviceName,String deviceType){
+        baseModel.addDevice(sn,location,longitude,latitude,deviceName,deviceType);
     }
 
-    public void addDevice(String sn,String random,float longitude,float latitude,String address,String remake, String name ,String floor){
-        baseModel.addDevice(sn,random,longitude,latitude,address,remake,name,floor);
+    public void addDevice(String sn,String location,float longitude,float latitude,String deviceName,String deviceType, String timeZone ,String nation){
+        baseModel.addDevice(sn,location,longitude,latitude,deviceName,deviceType,timeZone,nation);
     }
 
     public void addDeviceSucc(DT9860DeviceIdBean dt9860DeviceIdBean) {

@@ -30,8 +30,8 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceActivity, AddDevi
         baseView.getLocationFail();
     }
 
-    public void addDevice(String sn, String random, float longitude, float latitude, String address, String remake) {
-        baseModel.addDevice(sn, random, longitude, latitude, address, remake);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType) {
+        baseModel.addDevice(sn, location, longitude, latitude, deviceName, deviceType);
     }
 
     public void addDeviceSucc(String succMessage) {
