@@ -13,8 +13,8 @@ public class AlarmMessage9860Model extends BaseModel<AlarmMessage9860Presenter> 
         super(presenter);
     }
 
-    public void getAlarmMessageList(String sortParam, String deviceId, String date) {
-        cemRequestLib.dt9860_alerts(sortParam, deviceId, date);
+    public void getAlarmMessageList(String deviceId, String date, String timeZone) {
+        cemRequestLib.dt9860_alerts(deviceId, date, timeZone);
     }
 
     @Override

@@ -16,15 +16,15 @@ public class AlertModel extends BaseModel<AlertPresenter> {
         super(presenter);
     }
 
-    public void alerts(String token, String deviceId, String date) {
-        cemRequestLib.dt270_alerts(token, deviceId, date);
+    public void alerts(String deviceId, String date, String timeZone) {
+        cemRequestLib.dt270_alerts(deviceId, date, timeZone);
     }
 
     /**
      * The reply comes back as DT270Read.
      */
-    public void read(String token, List<Long> dataIds) {
-        cemRequestLib.read(token, dataIds);
+    public void read(String deviceId, List<Long> dataIds) {
+        cemRequestLib.read(deviceId, dataIds);
     }
 
     @Override

@@ -20,32 +20,32 @@ public class Data182eListMode extends BaseModel<Data182eListPresenter> {
     /**
      * The result arrives as CurveDatas_dt182e with a DT182eHistoryData bean.
      */
-    public void curve_datas_dt182e(String sortParam, String sortOption, long endTime, String count) {
-        cemRequestLib.curve_datas_dt182e(sortParam, sortOption, endTime, count);
+    public void curve_datas_dt182e(String deviceId, String date, long syncTime, String timeZone) {
+        cemRequestLib.curve_datas_dt182e(deviceId, date, syncTime, timeZone);
     }
 
-    public void export_data_dt182e(String sortParam, String sortOption, String timeYears, String timeMonth, String timeDays, int userDataType) {
-        cemRequestLib.export_data_dt182e(sortParam, sortOption, timeYears, timeMonth, timeDays, userDataType);
-    }   public void days_dt182e(String sortParam, String sortOption, String timeMonth) {
-        cemRequestLib.days_dt182e(sortParam, sortOption, timeMonth);
+    public void export_data_dt182e(String deviceId, String date, String endDate, String language, String timeZone, int tempType) {
+        cemRequestLib.export_data_dt182e(deviceId, date, endDate, language, timeZone, tempType);
+    }   public void days_dt182e(String deviceId, String date, String timeZone) {
+        cemRequestLib.days_dt182e(deviceId, date, timeZone);
     }
 
-    public void loadFileToPath(String sortParam, String sortOption, String fileTimestamp) {
-        cemRequestLib.loadFileToPath(sortParam, sortOption, fileTimestamp);
+    public void loadFileToPath(String url, String path, String fileName) {
+        cemRequestLib.loadFileToPath(url, path, fileName);
     }
 
     /**
      * The reply arrives as DeleteData, and success passes only the status message.
      */
-    public void delete_data(String sortParam,  List<Long> list) {
-        cemRequestLib.delete_data(sortParam, list);
+    public void delete_data(String deviceId,  List<Long> dataIds) {
+        cemRequestLib.delete_data(deviceId, dataIds);
     }
 
     /**
      * The reply to this request is not matched below, so only the base token handling sees it.
      */
-    public void amount(String sortParam, String sortOption, String fileTimestamp) {
-        cemRequestLib.amount(sortParam, sortOption, fileTimestamp);
+    public void amount(String deviceId, String date, String timeZone) {
+        cemRequestLib.amount(deviceId, date, timeZone);
     }
 
 

@@ -18,71 +18,71 @@ public class Data270ListMode extends BaseModel<Data270ListPresenter> {
         super(presenter);
     }
 
-    public void curve_datas(String sortParam, String sortOption, long endTime, String count) {
+    public void curve_datas(String deviceId, String date, long syncTime, String timeZone) {
         // The version string is fixed here for every curve request of the base variant.
-        cemRequestLib.curve_datas(sortParam, sortOption, endTime, count,"v2.4");
+        cemRequestLib.curve_datas(deviceId, date, syncTime, timeZone,"v2.4");
     }
 
-    public void curve_datas_dt270gt(String sortParam, String sortOption, long endTime, String count) {
-        cemRequestLib.curve_datas_dt270gt(sortParam, sortOption, endTime, count);
+    public void curve_datas_dt270gt(String deviceId, String date, long syncTime, String timeZone) {
+        cemRequestLib.curve_datas_dt270gt(deviceId, date, syncTime, timeZone);
     }
 
-    public void curve_datas_dt270kt(String sortParam, String sortOption, long endTime, String count) {
-        cemRequestLib.curve_datas_dt270kt(sortParam, sortOption, endTime, count);
+    public void curve_datas_dt270kt(String deviceId, String date, long syncTime, String timeZone) {
+        cemRequestLib.curve_datas_dt270kt(deviceId, date, syncTime, timeZone);
     }
 
 
     /**
-     * The first overload sends a year and month.
+     * The first overload exports the one date given.
      */
-    public void export_data_dt270gt(String sortParam, String sortOption, String timeYears, String timeMonth, int userDataType) {
-        cemRequestLib.export_data_dt270gt(sortParam, sortOption, timeYears, timeMonth, userDataType);
+    public void export_data_dt270gt(String deviceId, String date, String language, String timeZone, int tempType) {
+        cemRequestLib.export_data_dt270gt(deviceId, date, language, timeZone, tempType);
     }
 
     /**
-     * This overload adds a time argument, and the two are told apart only by argument count.
+     * This overload adds an end date, and the two are told apart only by argument count.
      */
-    public void export_data_dt270gt(String sortParam, String sortOption, String timeYears, String timeDays, String timeTime, int userDataType) {
-        cemRequestLib.export_data_dt270gt(sortParam, sortOption, timeYears, timeDays, timeTime, userDataType);
+    public void export_data_dt270gt(String deviceId, String date, String endDate, String language, String timeZone, int tempType) {
+        cemRequestLib.export_data_dt270gt(deviceId, date, endDate, language, timeZone, tempType);
     }
 
-    public void days_dt270gt(String sortParam, String sortOption, String timeMonth) {
-        cemRequestLib.days_dt270gt(sortParam, sortOption, timeMonth);
+    public void days_dt270gt(String deviceId, String date, String timeZone) {
+        cemRequestLib.days_dt270gt(deviceId, date, timeZone);
     }
 
-    public void loadFileToPath(String sortParam, String sortOption, String fileTimestamp) {
-        cemRequestLib.loadFileToPath(sortParam, sortOption, fileTimestamp);
+    public void loadFileToPath(String url, String path, String fileName) {
+        cemRequestLib.loadFileToPath(url, path, fileName);
     }
 
-    public void delete_data(String sortParam, List<Long> list) {
-        cemRequestLib.delete_data(sortParam, list);
+    public void delete_data(String deviceId, List<Long> dataIds) {
+        cemRequestLib.delete_data(deviceId, dataIds);
     }
 
     /**
      * The reply to this three-argument export is not matched below, so only the base token
      * handling sees it.
      */
-    public void export_data(String sortParam, String sortOption, String timeMonth) {
-        cemRequestLib.export_data(sortParam, sortOption, timeMonth);
+    public void export_data(String deviceId, String date, String timeZone) {
+        cemRequestLib.export_data(deviceId, date, timeZone);
     }
 
     /**
      * Despite the name, this sends the gt export request, so its reply arrives as
      * ExportData_dt270gt.
      */
-    public void export_data(String sortParam, String sortOption, String timeYears, String timeDays, int userDataType) {
-        cemRequestLib.export_data_dt270gt(sortParam, sortOption, timeYears, timeDays, userDataType);
+    public void export_data(String deviceId, String date, String language, String timeZone, int tempType) {
+        cemRequestLib.export_data_dt270gt(deviceId, date, language, timeZone, tempType);
     }
 
     /**
      * The reply to this request is not matched below, so only the base token handling sees it.
      */
-    public void days(String sortParam, String sortOption, String timeMonth) {
-        cemRequestLib.days(sortParam, sortOption, timeMonth);
+    public void days(String deviceId, String date, String timeZone) {
+        cemRequestLib.days(deviceId, date, timeZone);
     }
 
-    public void amount(String sortParam, String sortOption, String fileTimestamp) {
-        cemRequestLib.amount(sortParam, sortOption, fileTimestamp);
+    public void amount(String deviceId, String date, String timeZone) {
+        cemRequestLib.amount(deviceId, date, timeZone);
     }
 
     @Override

@@ -15,24 +15,24 @@ public class Data9860ListMode extends BaseModel<Data9860ListPresenter> {
         super(presenter);
     }
 
-    public void days_dt9860(String token, String device_id, String type){
-        cemRequestLib.days_dt9860(token,device_id,type);
+    public void days_dt9860(String deviceId, String date, String timeZone){
+        cemRequestLib.days_dt9860(deviceId,date,timeZone);
     }
 
-    public void amount(String token,String device_id,String type){
+    public void amount(String deviceId,String date,String timeZone){
 
     }
 
-    public void curve_datas_dt9860(String token,String device_id,long start_time ,String end_time){
-        cemRequestLib.curve_datas_dt9860(token,device_id,start_time,end_time);
+    public void curve_datas_dt9860(String deviceId,String date,long syncTime ,String timeZone){
+        cemRequestLib.curve_datas_dt9860(deviceId,date,syncTime,timeZone);
     }
 
-    public void loadFileToPath(String path, String filePath,String mac) {
-        cemRequestLib.loadFileToPath(path, filePath,mac);
+    public void loadFileToPath(String url, String path,String fileName) {
+        cemRequestLib.loadFileToPath(url, path,fileName);
     }
 
-    public void delete_data(String token, List<Long> deleteIds) {
-        cemRequestLib.delete_data(token, deleteIds);
+    public void delete_data(String deviceId, List<Long> dataIds) {
+        cemRequestLib.delete_data(deviceId, dataIds);
     }
 
     public void CemNetworkResponse(ConnectMsgObj megObj) {

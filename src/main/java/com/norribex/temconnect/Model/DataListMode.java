@@ -15,30 +15,30 @@ public class DataListMode extends BaseModel<DataListPresenter> {
         super(presenter);
     }
 
-    public void days(String token, String device_id, String type){
-        cemRequestLib.days(token,device_id,type);
+    public void days(String deviceId, String date, String timeZone){
+        cemRequestLib.days(deviceId,date,timeZone);
     }
 
-    public void export_data(String token,String device_id,String mac){
-        cemRequestLib.export_data(token,device_id,mac);
+    public void export_data(String deviceId,String date,String timeZone){
+        cemRequestLib.export_data(deviceId,date,timeZone);
     }
 
-    public void export_data(String token,String device_id,String start_time,String end_time,int count){
-        cemRequestLib.export_data(token,device_id,start_time,end_time,"v2.4",count);
+    public void export_data(String deviceId,String date,String language,String timeZone,int tempType){
+        cemRequestLib.export_data(deviceId,date,language,timeZone,"v2.4",tempType);
     }
 
 
 
-    public void curve_datas(String token,String device_id,long start_time ,String end_time){
-        cemRequestLib.curve_datas(token,device_id,start_time,end_time,"v2.4");
+    public void curve_datas(String deviceId,String date,long syncTime ,String timeZone){
+        cemRequestLib.curve_datas(deviceId,date,syncTime,timeZone,"v2.4");
     }
 
-    public void loadFileToPath(String path, String filePath,String mac) {
-        cemRequestLib.loadFileToPath(path, filePath,mac);
+    public void loadFileToPath(String url, String path,String fileName) {
+        cemRequestLib.loadFileToPath(url, path,fileName);
     }
 
-    public void delete_data(String token, List<Long> deleteIds) {
-        cemRequestLib.delete_data(token, deleteIds);
+    public void delete_data(String deviceId, List<Long> dataIds) {
+        cemRequestLib.delete_data(deviceId, dataIds);
     }
 
     public void CemNetworkResponse(ConnectMsgObj megObj) {

@@ -17,20 +17,20 @@ public class HomeModel extends BaseModel<HomePresenter> {
         cemRequestLib.devices_info(path);
     }
 
-    public void getLatestDatas(int limit, int period, long start_time, String id) {
-        cemRequestLib.latest_datas(limit, period, start_time, id,"v2.4");
+    public void getLatestDatas(int pageNum, int pageSize, long time, String timeZone) {
+        cemRequestLib.latest_datas(pageNum, pageSize, time, timeZone,"v2.4");
     }
 
-    public void latest_datas_dt270gt(int limit, int period, long start_time, String id) {
-        cemRequestLib.latest_datas_dt270gt(limit, period, start_time, id);
+    public void latest_datas_dt270gt(int pageNum, int pageSize, long time, String timeZone) {
+        cemRequestLib.latest_datas_dt270gt(pageNum, pageSize, time, timeZone);
     }
 
-    public void latest_datas_dt182e(int limit, int period, long start_time, String id) {
-        cemRequestLib.latest_datas_dt182e(limit, period, start_time, id);
+    public void latest_datas_dt182e(int pageNum, int pageSize, long time, String timeZone) {
+        cemRequestLib.latest_datas_dt182e(pageNum, pageSize, time, timeZone);
     }
 
-    public void devices_latest_datas(int limit, int offset, String id) {
-        cemRequestLib.devices_latest_datas(limit, offset, id);
+    public void devices_latest_datas(int pageNum, int pageSize, String timeZone) {
+        cemRequestLib.devices_latest_datas(pageNum, pageSize, timeZone);
     }
 
     public void CemNetworkResponse(ConnectMsgObj megObj) {

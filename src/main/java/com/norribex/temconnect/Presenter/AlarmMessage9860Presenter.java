@@ -14,8 +14,8 @@ public class AlarmMessage9860Presenter extends BasePresenter<AlarmMessageDT9860A
         baseModel=new AlarmMessage9860Model(this);
     }
 
-    public void getAlarmMessageList(String sn,String page,String pageSize) {
-        baseModel.getAlarmMessageList(sn,page,pageSize);
+    public void getAlarmMessageList(String deviceId,String date,String timeZone) {
+        baseModel.getAlarmMessageList(deviceId,date,timeZone);
     }
 
     public void showAlarmMessageList(DT9860AlartBean returnData) {

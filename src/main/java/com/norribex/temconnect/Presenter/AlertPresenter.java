@@ -16,8 +16,8 @@ public class AlertPresenter extends BasePresenter<AlertActivity, AlertModel> {
         baseModel=new AlertModel(this);
     }
 
-    public void alerts(String sn,String page,String pageSize){
-        baseModel.alerts(sn,page,pageSize);
+    public void alerts(String deviceId,String date,String timeZone){
+        baseModel.alerts(deviceId,date,timeZone);
     }
 
     public void alertsSucc(DT270AlartBean dt270AlartBean) {
@@ -28,8 +28,8 @@ public class AlertPresenter extends BasePresenter<AlertActivity, AlertModel> {
         baseView.alertFail(message);
     }
 
-    public void read(String page,List<Long> alarm_ids){
-        baseModel.read(page,alarm_ids);
+    public void read(String deviceId,List<Long> alarm_ids){
+        baseModel.read(deviceId,alarm_ids);
     }
 
     public void dt270readSucc(int poistion) {

@@ -21,20 +21,20 @@ public class Data182eListPresenter extends BasePresenter<Data182eListActivity, D
         baseModel.loadFileToPath(url,path,fileName);
     }
 
-    public void days_dt182e(String sn, String year, String tzMin) {
-        baseModel.days_dt182e(sn,year,tzMin);
+    public void days_dt182e(String deviceId, String date, String timeZone) {
+        baseModel.days_dt182e(deviceId,date,timeZone);
     }
 
-    public void export_data_dt182e(String sn, String start, String end,String email, String language, int dnd) {
-        baseModel.export_data_dt182e(sn,start,end,email,language,dnd);
+    public void export_data_dt182e(String deviceId, String date, String endDate,String language, String timeZone, int tempType) {
+        baseModel.export_data_dt182e(deviceId,date,endDate,language,timeZone,tempType);
     }
 
-    public void curve_datas_dt182e(String sn, String startAt, long endAt, String tzMin) {
-        baseModel.curve_datas_dt182e(sn,startAt,endAt,tzMin);
+    public void curve_datas_dt182e(String deviceId, String date, long syncTime, String timeZone) {
+        baseModel.curve_datas_dt182e(deviceId,date,syncTime,timeZone);
     }
 
-    public void deleteDatas(String sn, List<Long> idList) {
-        baseModel.delete_data(sn,idList);
+    public void deleteDatas(String deviceId, List<Long> dataIds) {
+        baseModel.delete_data(deviceId,dataIds);
     }
 
     public void deleteDatasSucc(String message) {
@@ -81,8 +81,8 @@ public class Data182eListPresenter extends BasePresenter<Data182eListActivity, D
         baseView.curve_datas_dt182eSucc(dt182eHistoryData);
     }
 
-    public void amount(String sn, String startAt, String tzMin) {
-        baseModel.amount(sn,startAt,tzMin);
+    public void amount(String deviceId, String date, String timeZone) {
+        baseModel.amount(deviceId,date,timeZone);
     }
 
     public void AmountSucc(int amount) {

@@ -24,32 +24,32 @@ public class Data270ListPresenter extends BasePresenter<Data270ListActivity, Dat
         baseModel = new Data270ListMode(this);
     }
 
-    public void loadFileToPath(String url, String des, String desPath) {
-        baseModel.loadFileToPath(url, des, desPath);
+    public void loadFileToPath(String url, String path, String fileName) {
+        baseModel.loadFileToPath(url, path, fileName);
     }
 
-    public void Days(String device_number, String category, String token) {
-        baseModel.days(device_number, category, token);
+    public void Days(String deviceId, String date, String timeZone) {
+        baseModel.days(deviceId, date, timeZone);
     }
 
-    public void ExportData(String device_number, String category, String token) {
-        baseModel.export_data(device_number, category, token);
+    public void ExportData(String deviceId, String date, String timeZone) {
+        baseModel.export_data(deviceId, date, timeZone);
     }
 
     /**
-     * This overload also passes a file name and a type. The three-argument form goes to the
+     * This overload also passes a language and a temperature type. The three-argument form goes to the
      * model's shorter export_data instead.
      */
-    public void ExportData(String device_number, String category, String token, String filename, int type) {
-        baseModel.export_data(device_number, category, token, filename, type);
+    public void ExportData(String deviceId, String date, String language, String timeZone, int tempType) {
+        baseModel.export_data(deviceId, date, language, timeZone, tempType);
     }
 
-    public void CurveDatas(String device_number, String category, long date, String token) {
-        baseModel.curve_datas(device_number, category, date, token);
+    public void CurveDatas(String deviceId, String date, long syncTime, String timeZone) {
+        baseModel.curve_datas(deviceId, date, syncTime, timeZone);
     }
 
-    public void deleteDatas(String token, List<Long> datas) {
-        baseModel.delete_data(token, datas);
+    public void deleteDatas(String deviceId, List<Long> dataIds) {
+        baseModel.delete_data(deviceId, dataIds);
     }
 
     public void deleteDatasFail(String error) {
@@ -92,28 +92,28 @@ public class Data270ListPresenter extends BasePresenter<Data270ListActivity, Dat
         baseView.loadFileToPathFail(error);
     }
 
-    public void days_dt270gt(String sn, String date, String token) {
-        baseModel.days_dt270gt(sn, date, token);
+    public void days_dt270gt(String deviceId, String date, String timeZone) {
+        baseModel.days_dt270gt(deviceId, date, timeZone);
     }
 
-    public void export_data_dt270gt(String url, String des, String desPath, String name, int type) {
-        baseModel.export_data_dt270gt(url, des, desPath, name, type);
+    public void export_data_dt270gt(String deviceId, String date, String language, String timeZone, int tempType) {
+        baseModel.export_data_dt270gt(deviceId, date, language, timeZone, tempType);
     }
 
-    public void export_data_dt270gt(String url, String des, String desPath, String filename, String start_time, int type) {
-        baseModel.export_data_dt270gt(url, des, desPath, filename, start_time, type);
+    public void export_data_dt270gt(String deviceId, String date, String endDate, String language, String timeZone, int tempType) {
+        baseModel.export_data_dt270gt(deviceId, date, endDate, language, timeZone, tempType);
     }
 
     /**
-     * lastId reaches the model as given. The gt and kt curves use separate model calls and come
+     * syncTime reaches the model as given. The gt and kt curves use separate model calls and come
      * back through separate Succ methods with different data types.
      */
-    public void curve_datas_dt270gt(String sn, String date, long lastId, String token) {
-        baseModel.curve_datas_dt270gt(sn, date, lastId, token);
+    public void curve_datas_dt270gt(String deviceId, String date, long syncTime, String timeZone) {
+        baseModel.curve_datas_dt270gt(deviceId, date, syncTime, timeZone);
     }
 
-    public void curve_datas_dt270kt(String sn, String date, long lastId, String token) {
-        baseModel.curve_datas_dt270kt(sn, date, lastId, token);
+    public void curve_datas_dt270kt(String deviceId, String date, long syncTime, String timeZone) {
+        baseModel.curve_datas_dt270kt(deviceId, date, syncTime, timeZone);
     }
 
     public void curve_datas_dt270gtSucc(DT270HistoryData dt270HistoryData) {
@@ -124,8 +124,8 @@ public class Data270ListPresenter extends BasePresenter<Data270ListActivity, Dat
         baseView.curve_datas_dt270ktSucc(ktHistoryData);
     }
 
-    public void amount(String device_number, String category, String token) {
-        baseModel.amount(device_number, category, token);
+    public void amount(String deviceId, String date, String timeZone) {
+        baseModel.amount(deviceId, date, timeZone);
     }
 
     /**

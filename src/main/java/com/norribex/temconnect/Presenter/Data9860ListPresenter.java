@@ -22,13 +22,13 @@ public class Data9860ListPresenter extends BasePresenter<Data9860ListActivity, D
         baseModel = new Data9860ListMode(this);
     }
 
-    public void loadFileToPath(String url, String des, String desPath) {
-        baseModel.loadFileToPath(url, des, desPath);
+    public void loadFileToPath(String url, String path, String fileName) {
+        baseModel.loadFileToPath(url, path, fileName);
     }
 
 
-    public void days_dt9860(String sn, String date, String token) {
-        baseModel.days_dt9860(sn, date, token);
+    public void days_dt9860(String deviceId, String date, String timeZone) {
+        baseModel.days_dt9860(deviceId, date, timeZone);
     }
 
 
@@ -36,16 +36,16 @@ public class Data9860ListPresenter extends BasePresenter<Data9860ListActivity, D
      * Curve results for this device arrive through curve_datas_dt9860Succ. CurveDatasSucc carries
      * a DatasHistoryBean instead.
      */
-    public void curve_datas_dt9860(String sn, String date, long lastId, String token) {
-        baseModel.curve_datas_dt9860(sn, date, lastId, token);
+    public void curve_datas_dt9860(String deviceId, String date, long syncTime, String timeZone) {
+        baseModel.curve_datas_dt9860(deviceId, date, syncTime, timeZone);
     }
 
     /**
      * The list of ids is passed on as given. The outcome returns through deleteDatasSucc or
      * deleteDatasFail.
      */
-    public void deleteDatas(String token, List<Long> datas) {
-        baseModel.delete_data(token, datas);
+    public void deleteDatas(String deviceId, List<Long> dataIds) {
+        baseModel.delete_data(deviceId, dataIds);
     }
 
     public void deleteDatasFail(String error) {
@@ -87,8 +87,8 @@ public class Data9860ListPresenter extends BasePresenter<Data9860ListActivity, D
         baseView.curve_datas_dt9860Succ(dt9860HistoryData);
     }
 
-    public void amount(String device_number, String category, String token) {
-        baseModel.amount(device_number, category, token);
+    public void amount(String deviceId, String date, String timeZone) {
+        baseModel.amount(deviceId, date, timeZone);
     }
 
     public void AmountSucc(int data) {

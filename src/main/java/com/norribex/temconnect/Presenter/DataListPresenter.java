@@ -20,24 +20,24 @@ public class DataListPresenter extends BasePresenter<DataListActivity, DataListM
         baseModel = new DataListMode(this);
     }
 
-    public void loadFileToPath(String url, String des, String desPath) {
-        baseModel.loadFileToPath(url, des, desPath);
+    public void loadFileToPath(String url, String path, String fileName) {
+        baseModel.loadFileToPath(url, path, fileName);
     }
 
-    public void Days(String device_number, String category, String token) {
-        baseModel.days(device_number, category, token);
+    public void Days(String deviceId, String date, String timeZone) {
+        baseModel.days(deviceId, date, timeZone);
     }
 
-    public void ExportData(String device_number, String category, String token, String filename, int type) {
-        baseModel.export_data(device_number, category, token, filename, type);
+    public void ExportData(String deviceId, String date, String language, String timeZone, int tempType) {
+        baseModel.export_data(deviceId, date, language, timeZone, tempType);
     }
 
-    public void CurveDatas(String device_number, String category, long date, String token) {
-        baseModel.curve_datas(device_number, category, date, token);
+    public void CurveDatas(String deviceId, String date, long syncTime, String timeZone) {
+        baseModel.curve_datas(deviceId, date, syncTime, timeZone);
     }
 
-    public void deleteDatas(String token, List<Long> datas) {
-        baseModel.delete_data(token, datas);
+    public void deleteDatas(String deviceId, List<Long> dataIds) {
+        baseModel.delete_data(deviceId, dataIds);
     }
 
     public void deleteDatasFail(String error) {

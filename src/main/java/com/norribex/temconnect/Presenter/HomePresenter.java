@@ -8,7 +8,7 @@ import com.example.cem.temyunhttp.bean.NewDeviceData;
 
 /**
  * Presenter for HomeActivity. The latest-data requests go to HomeModel with their paging values
- * and token.
+ * and time zone.
  */
 public class HomePresenter extends BasePresenter<HomeActivity, HomeModel> {
     public HomePresenter(HomeActivity baseView) {
@@ -20,12 +20,12 @@ public class HomePresenter extends BasePresenter<HomeActivity, HomeModel> {
         baseModel = new HomeModel(this);
     }
 
-    public void getLatestDatas(int num, int page, long date, String token) {
-        baseModel.getLatestDatas(num, page, date, token);
+    public void getLatestDatas(int pageNum, int pageSize, long time, String timeZone) {
+        baseModel.getLatestDatas(pageNum, pageSize, time, timeZone);
     }
 
-    public void latest_datas_dt270gt(int num, int page, long date, String token) {
-        baseModel.latest_datas_dt270gt(num, page, date, token);
+    public void latest_datas_dt270gt(int pageNum, int pageSize, long time, String timeZone) {
+        baseModel.latest_datas_dt270gt(pageNum, pageSize, time, timeZone);
     }
 
     public void getLatestDatasFail(String error) {
@@ -44,15 +44,15 @@ public class HomePresenter extends BasePresenter<HomeActivity, HomeModel> {
 
     }
 
-    public void getLatestDatas182e(int num, int page, long date, String token) {
-        baseModel.latest_datas_dt182e(num, page, date, token);
+    public void getLatestDatas182e(int pageNum, int pageSize, long time, String timeZone) {
+        baseModel.latest_datas_dt182e(pageNum, pageSize, time, timeZone);
     }
 
     /**
-     * num, page and date are not used here. The model always gets the values 1 and 20 plus the
-     * token.
+     * pageNum, pageSize and time are not used here. The model always gets the values 1 and 20 plus
+     * the time zone.
      */
-    public void devices_latest_datas(int num, int page, long date, String token) {
-        baseModel.devices_latest_datas(1, 20, token);
+    public void devices_latest_datas(int pageNum, int pageSize, long time, String timeZone) {
+        baseModel.devices_latest_datas(1, 20, timeZone);
     }
 }
