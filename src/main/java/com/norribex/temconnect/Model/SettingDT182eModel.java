@@ -33,16 +33,16 @@ public class SettingDT182eModel extends BaseModel<SettingDT182ePresenter> implem
     }
 
 
-    public void MeasurePoint(String token, String deviceid, float longitude, float latitude, String address) {
-        cemRequestLib.measure_point(token, deviceid, longitude, latitude, address);
+    public void MeasurePoint(String deviceId, String location, float longitude, float latitude, String deviceName) {
+        cemRequestLib.measure_point(deviceId, location, longitude, latitude, deviceName);
     }
 
-    public void Faultsubmit(ArrayList<String> Urls, String token, String desc, long mac, String deviceid) {
-        cemRequestLib.faultsubmit(Urls, token, desc, mac, deviceid);
+    public void Faultsubmit(ArrayList<String> Urls, String token, String desc, long happenedTime, String deviceid) {
+        cemRequestLib.faultsubmit(Urls, token, desc, happenedTime, deviceid);
     }
 
-    public void Remove(String token) {
-        cemRequestLib.remove(token);
+    public void Remove(String deviceId) {
+        cemRequestLib.remove(deviceId);
     }
 
     public void CemNetworkResponse(ConnectMsgObj megObj) {

@@ -22,8 +22,8 @@ public class SettingDT9860Model extends BaseModel<SettingDT9860Presenter> implem
     }
 
 
-    public void MeasurePoint(String sn, String name, float longitude, float latitude, String address) {
-        cemRequestLib.measure_point(sn,name,longitude,latitude,address);
+    public void MeasurePoint(String deviceId, String location, float longitude, float latitude, String deviceName) {
+        cemRequestLib.measure_point(deviceId,location,longitude,latitude,deviceName);
     }
 
     public void Faultsubmit(ArrayList<String> sn, String type, String describe, long time, String image_key) {

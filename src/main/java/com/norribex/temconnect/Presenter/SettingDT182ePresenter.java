@@ -38,8 +38,8 @@ public class SettingDT182ePresenter extends BasePresenter<SettingDT182eActivity,
      * Longitude and latitude are boxed Float, so a null can be passed through to the model
      * unchanged.
      */
-    public void measurePoint(String device_number, String address, Float longitude, Float latitude, String token) {
-        baseModel.MeasurePoint(device_number, address, longitude, latitude, token);
+    public void measurePoint(String deviceId, String location, Float longitude, Float latitude, String deviceName) {
+        baseModel.MeasurePoint(deviceId, location, longitude, latitude, deviceName);
     }
 
     public void RemoveFail(String error) {
@@ -82,8 +82,8 @@ public class SettingDT182ePresenter extends BasePresenter<SettingDT182eActivity,
     }
 
 
-    public void devices_settinginfo_dt182e(String token) {
-        baseModel.devices_settinginfo_dt182e(token);
+    public void devices_settinginfo_dt182e(String deviceId) {
+        baseModel.devices_settinginfo_dt182e(deviceId);
     }
 
     public void DevicesSettingInfo_dt182eSucc(DT182eDeviceSettingInfo dt182eDeviceSettingInfo) {
@@ -95,8 +95,8 @@ public class SettingDT182ePresenter extends BasePresenter<SettingDT182eActivity,
     }
 
 
-    public void getDT182eDevices_info(String token) {
-        baseModel.getDT182eDevices_info(token);
+    public void getDT182eDevices_info(String deviceId) {
+        baseModel.getDT182eDevices_info(deviceId);
     }
 
     public void GetDeviceInfo_dt182eSucc(DT182eDeviceBean dt270DeviceBean) {

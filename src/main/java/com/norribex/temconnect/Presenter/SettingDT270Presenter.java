@@ -26,7 +26,7 @@ public class SettingDT270Presenter extends BasePresenter<SettingDT270Activity, S
     }
 
     /**
-     * remove sends only the device number. faultSubmit and measurePoint also send the token.
+     * remove sends only the device number. faultSubmit also sends the token.
      */
     public void remove(String device_number) {
         baseModel.Remove(device_number);
@@ -39,8 +39,8 @@ public class SettingDT270Presenter extends BasePresenter<SettingDT270Activity, S
     /**
      * Boxed Float coordinates let a null be passed through unchanged.
      */
-    public void measurePoint(String device_number, String address, Float longitude, Float latitude, String token) {
-        baseModel.MeasurePoint(device_number, address, longitude, latitude, token);
+    public void measurePoint(String deviceId, String location, Float longitude, Float latitude, String deviceName) {
+        baseModel.MeasurePoint(deviceId, location, longitude, latitude, deviceName);
     }
 
     public void RemoveFail(String error) {
@@ -115,10 +115,6 @@ public class SettingDT270Presenter extends BasePresenter<SettingDT270Activity, S
         baseView.DevicesInfo_dt270ktFail(error);
     }
 
-    /**
-     * Unlike the 182e and 9860 presenters, device info here is requested by serial number rather
-     * than by token.
-     */
     public void getDevices_info(String sn) {
         baseModel.getDevices_info(sn);
     }

@@ -38,8 +38,8 @@ public class SettingDT9860Presenter extends BasePresenter<SettingDT9860Activity,
     /**
      * Boxed Float coordinates allow a null to be passed through unchanged.
      */
-    public void measurePoint(String device_number, String address, Float longitude, Float latitude, String token) {
-        baseModel.MeasurePoint(device_number, address, longitude, latitude, token);
+    public void measurePoint(String deviceId, String location, Float longitude, Float latitude, String deviceName) {
+        baseModel.MeasurePoint(deviceId, location, longitude, latitude, deviceName);
     }
 
     public void RemoveFail(String error) {
@@ -81,8 +81,8 @@ public class SettingDT9860Presenter extends BasePresenter<SettingDT9860Activity,
         baseView.getLocationFail();
     }
 
-    public void devices_settinginfo_dt9860(String token) {
-        baseModel.devices_settinginfo_dt9860(token);
+    public void devices_settinginfo_dt9860(String deviceId) {
+        baseModel.devices_settinginfo_dt9860(deviceId);
     }
 
     public void DevicesSettingInfo_dt9860Succ(DT9860DeviceSettingInfo dt9860DeviceSettingInfo) {
@@ -95,10 +95,10 @@ public class SettingDT9860Presenter extends BasePresenter<SettingDT9860Activity,
 
 
     /**
-     * Device info and setting info are both fetched with the token alone, with no device number.
+     * Device info and setting info are both fetched with the device id alone.
      */
-    public void getDT9860Devices_info(String token) {
-        baseModel.getDT9860Devices_info(token);
+    public void getDT9860Devices_info(String deviceId) {
+        baseModel.getDT9860Devices_info(deviceId);
     }
 
     public void GetDeviceInfo_dt9860Succ(DT9860DeviceBean dt9860DeviceBean) {

@@ -22,8 +22,8 @@ public class SettingPresenter extends BasePresenter<SettingActivity, SettingMode
         baseModel.Remove(device_number);
     }
 
-    public void measurePoint(String device_number, String address, Float longitude, Float latitude, String token) {
-        baseModel.MeasurePoint(device_number, address, longitude, latitude, token);
+    public void measurePoint(String deviceId, String location, Float longitude, Float latitude, String deviceName) {
+        baseModel.MeasurePoint(deviceId, location, longitude, latitude, deviceName);
     }
 
     public void getLocation() {
