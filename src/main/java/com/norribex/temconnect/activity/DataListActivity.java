@@ -293,12 +293,12 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             }
         }
 
-        String unitName = TemUtils.TempUnit_2.getUnitName();
+        String unitName = TemUtils.displayUnit.getUnitName();
         String temperature = temDataBeans.get(pos).getTemperature();
         String format = temperature;
         // Stored temperatures are treated as Fahrenheit and converted only when the display unit
         // is Celsius.
-        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+        if (TemUtils.displayUnit == TemUtils.TempUnit.CUnit) {
             double tem = Double.valueOf(temperature);
             format = TemUtils.fToC(tem) + "";
         }
@@ -720,11 +720,11 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                 }
             }
 
-            String unitName = TemUtils.TempUnit_2.getUnitName();
+            String unitName = TemUtils.displayUnit.getUnitName();
             test_num.setText(getResources().getString(R.string.deviceid_totle) + allTempDataBeans.size());
             float TemperatureF = Float.valueOf(allTempDataBeans.get(pos).getTemperature());
             float unitConver = TemperatureF;
-            if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+            if (TemUtils.displayUnit == TemUtils.TempUnit.CUnit) {
                 unitConver = TemUtils.fToC(TemperatureF);
             }
 

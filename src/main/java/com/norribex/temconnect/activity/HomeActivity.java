@@ -58,11 +58,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements Navigat
         meterBoxPorConfig = MeterBoxPorConfig.getInstance();
         meterBoxPorConfig.Init(this);
         // Unit type 0 selects Fahrenheit and any other value selects Celsius. The choice goes into
-        // the static TemUtils.TempUnit_2, which every screen reads.
+        // the static TemUtils.displayUnit, which every screen reads.
         if (meterBoxPorConfig.getUnitType() == 0) {
-            TemUtils.TempUnit_2 = TemUtils.TempUnit.FUnit;
+            TemUtils.displayUnit = TemUtils.TempUnit.FUnit;
         } else {
-            TemUtils.TempUnit_2 = TemUtils.TempUnit.CUnit;
+            TemUtils.displayUnit = TemUtils.TempUnit.CUnit;
         }
         // May be null when no stored user matches the current user ID.
         loginBeanEntity = readLoginInfo();

@@ -66,7 +66,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         float temInfoF = Float.valueOf(measureInfoBean.getTemperature());
         // The unit is read from TemUtils on every bind, so a unit change shows once rows are
         // rebound.
-        TemUtils.TempUnit unit = TemUtils.TempUnit_2;
+        TemUtils.TempUnit unit = TemUtils.displayUnit;
         // 存储值为华氏度，摄氏单位时换算
         float result = unit == TemUtils.TempUnit.CUnit ? TemUtils.fToC(temInfoF) : temInfoF;
         // Default float formatting, so 37 shows as "37.0".

@@ -93,13 +93,13 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                 Date endDate = formatter.parse(tempValues.get(tempValues.size() - 1).getTime());
                 cemLineChart.setDate(startDate, endDate);
                 if (tempValues != null && tempValues.size() != 0) {
-                    cemLineChart.setLeftUnit(TemUtils.TempUnit_2.getUnitName(), getResources().getColor(R.color.home_blue));
+                    cemLineChart.setLeftUnit(TemUtils.displayUnit.getUnitName(), getResources().getColor(R.color.home_blue));
                     for (int i = 0; i < tempValues.size(); i++) {
                         // Stored temperatures are Fahrenheit and are converted only when the unit
                         // is Celsius, so 212 becomes 100. A non-numeric value throws and stops the
                         // loop.
                         float tem = Float.valueOf(tempValues.get(i).getTemperature());
-                        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+                        if (TemUtils.displayUnit == TemUtils.TempUnit.CUnit) {
                             tem = TemUtils.fToC(tem);
                         }
                         cemLineChart.addDatas(tem);
@@ -110,11 +110,11 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                     dataSet.setHighlightEnabled(true);
                     // The labels start at the earliest record.
                     String tempe = tempValues.get(0).getTemperature();
-                    if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+                    if (TemUtils.displayUnit == TemUtils.TempUnit.CUnit) {
                         tempe = ""+TemUtils.fToC(Double.valueOf(tempe));
                     }
                     select_tem.setText(tempe);
-                    tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
+                    tem_unit.setText(TemUtils.displayUnit.getUnitName());
                     tem_status.setText(tempValues.get(0).getState());
                     select_date.setText(tempValues.get(0).getTime());
                 }
@@ -144,10 +144,10 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                     Date endDate = formatter.parse(dataBeanList.get(dataBeanList.size() - 1).getTime());
                     cemLineChart.setDate(startDate, endDate);
                     if (dataBeanList != null && dataBeanList.size() != 0) {
-                        cemLineChart.setLeftUnit(TemUtils.TempUnit_2.getUnitName(), getResources().getColor(R.color.home_blue));
+                        cemLineChart.setLeftUnit(TemUtils.displayUnit.getUnitName(), getResources().getColor(R.color.home_blue));
                         for (int i = 0; i < dataBeanList.size(); i++) {
                             float tem = Float.valueOf(dataBeanList.get(i).getTemperature());
-                            if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+                            if (TemUtils.displayUnit == TemUtils.TempUnit.CUnit) {
                                 tem = TemUtils.fToC(tem);
                             }
                             cemLineChart.addDatas(tem);
@@ -156,11 +156,11 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
                         ILineDataSet dataSet = cemLineChart.getLineChart().getLineData().getDataSets().get(0);
                         dataSet.setHighlightEnabled(true);
                         String tempe = tempValues.get(0).getTemperature();
-                        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+                        if (TemUtils.displayUnit == TemUtils.TempUnit.CUnit) {
                             tempe = ""+TemUtils.fToC(Double.valueOf(tempe));
                         }
                         select_tem.setText(tempe);
-                        tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
+                        tem_unit.setText(TemUtils.displayUnit.getUnitName());
                         tem_status.setText(dataBeanList.get(0).getState());
                         select_date.setText(dataBeanList.get(0).getTime());
                     }
@@ -181,11 +181,11 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
     public void onValueSelected(Entry e, Highlight h) {
         int mSelect = (int) e.getX();
         String tempe = tempValues.get(mSelect).getTemperature();
-        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+        if (TemUtils.displayUnit == TemUtils.TempUnit.CUnit) {
             tempe = ""+TemUtils.fToC(Double.valueOf(tempe));
         }
         select_tem.setText(tempe);
-        tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
+        tem_unit.setText(TemUtils.displayUnit.getUnitName());
         tem_status.setText(tempValues.get(mSelect).getState());
         select_date.setText(tempValues.get(mSelect).getTime());
     }

@@ -22,11 +22,11 @@ public class UnitSetFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                if(isChecked){
                    log.e("========");
-                   TemUtils.TempUnit_2 = TemUtils.TempUnit.FUnit;
+                   TemUtils.displayUnit = TemUtils.TempUnit.FUnit;
                    MeterBoxPorConfig.getInstance().setUnitType(0);
                }else{
                    log.e("----------");
-                   TemUtils.TempUnit_2 = TemUtils.TempUnit.CUnit;
+                   TemUtils.displayUnit = TemUtils.TempUnit.CUnit;
                    MeterBoxPorConfig.getInstance().setUnitType(1);
                }
             }

@@ -26,7 +26,7 @@ public class TemUtils {
     /**
      * Display unit chosen by the user (HomeActivity/UnitSetFragment from MeterBoxPorConfig).
      */
-    public static TempUnit TempUnit_2 = TempUnit.FUnit;
+    public static TempUnit displayUnit = TempUnit.FUnit;
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");

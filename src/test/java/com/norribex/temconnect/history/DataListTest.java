@@ -54,7 +54,7 @@ public class DataListTest {
 
     @After
     public void unit() {
-        TemUtils.TempUnit_2 = TemUtils.TempUnit.FUnit;
+        TemUtils.displayUnit = TemUtils.TempUnit.FUnit;
     }
 
     /** A new user who has added DT-8816H {@code serial} (by its id, as the Add screen does); returns the token. */
