@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The new tables, in the session that MyApplication opens, used as the app's callers use them. */
+/** The greenDAO tables, in the session that MyApplication opens, used as the app's callers use them. */
 @RunWith(RobolectricTestRunner.class)
 public class EntityDaoTest {
     private DaoSession s;
