@@ -25,8 +25,8 @@ public class Add182eDeviceModel extends BaseModel<Add182eDevicePresenter> implem
      * This only sends the request, and the result comes back later as an Add_dt182e reply.
      * cemRequestLib exists only after setConnectListener has run.
      */
-    public void add_dt182e(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify, String packageNumber, String deviceType) {
-        cemRequestLib.add_dt182e(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify, packageNumber, deviceType);
+    public void add_dt182e(String sn, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone, String nation) {
+        cemRequestLib.add_dt182e(sn, location, longitude, latitude, deviceName, deviceType, timeZone, nation);
     }
 
     public void getDevHubList() {
@@ -62,14 +62,13 @@ public class Add182eDeviceModel extends BaseModel<Add182eDevicePresenter> implem
     public void getLocation() {
         // Each call builds a new client, not kept after this method returns; it is destroyed once
         // its single fix arrives.
-        AMapLocationListener listener = this;
         AMapLocationClient locationClient = null;
         //声明mLocationOption对象
         AMapLocationClientOption mLocationOption = null;
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        setOnceLocationListener(locationClient, listener);
+        setOnceLocationListener(locationClient, this);
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

@@ -27,12 +27,12 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
     /**
      * The reply to this request comes back as Add and is handled like the Add_dt270gt reply.
      */
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify) {
-        cemRequestLib.add(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType) {
+        cemRequestLib.add(sn, location, longitude, latitude, deviceName, deviceType);
     }
 
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify,String packageNumber,String deviceType) {
-        cemRequestLib.add_dt270gt(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify, packageNumber, deviceType);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType,String timeZone,String nation) {
+        cemRequestLib.add_dt270gt(sn, location, longitude, latitude, deviceName, deviceType, timeZone, nation);
     }
 
     @Override
@@ -64,14 +64,13 @@ public class Add270DeviceModel extends BaseModel<Add270DevicePresenter> implemen
     public void getLocation() {
         // Each call creates a new client, not kept after this method returns; it is destroyed once
         // its single fix arrives.
-        AMapLocationListener listener = this;
         AMapLocationClient locationClient = null;
         //声明mLocationOption对象
         AMapLocationClientOption mLocationOption = null;
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        setOnceLocationListener(locationClient, listener);
+        setOnceLocationListener(locationClient, this);
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

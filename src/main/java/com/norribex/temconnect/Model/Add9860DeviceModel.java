@@ -29,15 +29,15 @@ public class Add9860DeviceModel extends BaseModel<Add9860DevicePresenter> implem
     /**
      * The reply to this request is not matched below, so only the base token handling sees it.
      */
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify) {
-        cemRequestLib.add(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType) {
+        cemRequestLib.add(sn, location, longitude, latitude, deviceName, deviceType);
     }
 
     /**
      * The reply arrives as Add_dt9860, carrying a DT9860DeviceIdBean on success.
      */
-    public void addDevice(String deviceMsgId, String deviceName, float alarmTHMax, float alarmTHMin, String deviceSn, String identify, String packageNumber, String deviceType) {
-        cemRequestLib.add_dt9860(deviceMsgId, deviceName, alarmTHMax, alarmTHMin, deviceSn, identify, packageNumber, deviceType);
+    public void addDevice(String sn, String location, float longitude, float latitude, String deviceName, String deviceType, String timeZone, String nation) {
+        cemRequestLib.add_dt9860(sn, location, longitude, latitude, deviceName, deviceType, timeZone, nation);
     }
 
     @Override
@@ -71,14 +71,13 @@ public class Add9860DeviceModel extends BaseModel<Add9860DevicePresenter> implem
     public void getLocation() {
         // Each call creates a new client, not kept afterwards; it is destroyed once its single fix
         // arrives.
-        AMapLocationListener listener = this;
         AMapLocationClient locationClient = null;
         //声明mLocationOption对象
         AMapLocationClientOption mLocationOption = null;
         //初始化定位
         locationClient = new AMapLocationClient(MyApplication.getMyApplicationContext());
 //设置定位回调监听
-        setOnceLocationListener(locationClient, listener);
+        setOnceLocationListener(locationClient, this);
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

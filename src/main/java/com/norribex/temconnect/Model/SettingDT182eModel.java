@@ -33,16 +33,16 @@ public class SettingDT182eModel extends BaseModel<SettingDT182ePresenter> implem
     }
 
 
-    public void MeasurePoint(String token, String deviceid, float longitude, float latitude, String address) {
-        cemRequestLib.measure_point(token, deviceid, longitude, latitude, address);
+    public void MeasurePoint(String deviceId, String location, float longitude, float latitude, String deviceName) {
+        cemRequestLib.measure_point(deviceId, location, longitude, latitude, deviceName);
     }
 
-    public void Faultsubmit(ArrayList<String> Urls, String token, String desc, long mac, String deviceid) {
-        cemRequestLib.faultsubmit(Urls, token, desc, mac, deviceid);
+    public void Faultsubmit(ArrayList<String> Urls, String token, String desc, long happenedTime, String deviceid) {
+        cemRequestLib.faultsubmit(Urls, token, desc, happenedTime, deviceid);
     }
 
-    public void Remove(String token) {
-        cemRequestLib.remove(token);
+    public void Remove(String deviceId) {
+        cemRequestLib.remove(deviceId);
     }
 
     public void CemNetworkResponse(ConnectMsgObj megObj) {
@@ -150,30 +150,27 @@ public class SettingDT182eModel extends BaseModel<SettingDT182ePresenter> implem
             return;
         }
 
-        AMapLocation location = aMapLocation;
+        if (aMapLocation.getErrorCode() == 0) {
 
 
-        if (location.getErrorCode() == 0) {
+            latitude = aMapLocation.getLatitude();
+
+            longitude = aMapLocation.getLongitude();
+            country = aMapLocation.getCountry();
+
+            province = aMapLocation.getProvince();
 
 
-            latitude = location.getLatitude();
-
-            longitude = location.getLongitude();
-            country = location.getCountry();
-
-            province = location.getProvince();
+            city = aMapLocation.getCity();
 
 
-            city = location.getCity();
+            district = aMapLocation.getDistrict();
 
 
-            district = location.getDistrict();
+            street = aMapLocation.getStreet();
 
 
-            street = location.getStreet();
-
-
-            aoiName = location.getAoiName();
+            aoiName = aMapLocation.getAoiName();
 
             presenter.getLocationSuc(aMapLocation);
 
