@@ -11,8 +11,8 @@ public class ForgetModel extends BaseModel<ForgetPresenter> {
     }
 
 
-    public void findPsw(String email, String code) {
-        cemRequestLib.email_forget_password(email, code);
+    public void findPsw(String email, String language) {
+        cemRequestLib.email_forget_password(email, language);
     }
 
 

@@ -21,8 +21,8 @@ public class RegisterModel extends BaseModel<RegisterPresenter> {
         cemRequestLib.register(name, username, CodeHelp.md5(pwd), country, province, city, firm, location);
     }
 
-    public void getCode(String mobile,String type) {
-        cemRequestLib.getverifycodeForEmail(mobile,type);
+    public void getCode(String email,String language) {
+        cemRequestLib.getverifycodeForEmail(email,language);
     }
 
 

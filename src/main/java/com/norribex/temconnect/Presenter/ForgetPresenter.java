@@ -19,8 +19,8 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity, ForgetModel> 
     }
 
 
-    public void findPsw(String username, String password) {
-        baseModel.findPsw(username, password);
+    public void findPsw(String email, String language) {
+        baseModel.findPsw(email, language);
     }
 
     public void findPswSuccess(String result) {

@@ -19,8 +19,8 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity, RegisterM
     }
 
 
-    public void userRegister(String username, String code, String password) {
-        baseModel.register(username, code, password);
+    public void userRegister(String email, String password, String code) {
+        baseModel.register(email, password, code);
     }
 
 
@@ -41,10 +41,10 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity, RegisterM
     }
 
     /**
-     * category is forwarded as given along with the mobile number.
+     * language is forwarded as given along with the e-mail address.
      */
-    public void getCode(String mobile, String category) {
-        baseModel.getCode(mobile, category);
+    public void getCode(String email, String language) {
+        baseModel.getCode(email, language);
     }
 
     public void getCodeSuccess(String result) {

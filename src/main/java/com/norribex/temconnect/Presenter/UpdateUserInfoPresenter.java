@@ -40,10 +40,10 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoActivit
     }
 
     /**
-     * Arguments reach the model's changeUserMobile in the same order, username first.
+     * Arguments reach the model's changeUserMobile in the same order, mobile first.
      */
-    public void changeUserMobile(String username , String code ){
-        baseModel.changeUserMobile(username,code);
+    public void changeUserMobile(String mobile , String code ){
+        baseModel.changeUserMobile(mobile,code);
     }
     public void changeUserMobileSuccess( ){
         baseView.changeUserMobileSuccess();

@@ -22,8 +22,8 @@ public class UserPresenter extends BasePresenter<LoginActivity, UserModel> {
      * The two-argument form sends its second value as given. The longer form adds the same setting
      * strings that registration takes.
      */
-    public void Login(String username, String code) {
-        baseModel.userLogin(username, code);
+    public void Login(String username, String password) {
+        baseModel.userLogin(username, password);
     }
 
 
