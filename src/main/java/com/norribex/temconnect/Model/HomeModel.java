@@ -13,8 +13,8 @@ public class HomeModel extends BaseModel<HomePresenter> {
         super(presenter);
     }
 
-    public void getDeviceList(String path) {
-        cemRequestLib.devices_info(path);
+    public void getDeviceList(String deviceId) {
+        cemRequestLib.devices_info(deviceId);
     }
 
     public void getLatestDatas(int pageNum, int pageSize, long time, String timeZone) {

@@ -28,8 +28,8 @@ public class SettingDT182eModel extends BaseModel<SettingDT182ePresenter> implem
         cemRequestLib.devices_settinginfo_dt182e(id);
     }
 
-    public void set_parameter_dt182e(DT182eParameter dt270Data) {
-        cemRequestLib.set_parameter_dt182e(dt270Data);
+    public void set_parameter_dt182e(DT182eParameter dt182eParameter) {
+        cemRequestLib.set_parameter_dt182e(dt182eParameter);
     }
 
 

@@ -30,8 +30,8 @@ public class SettingDT9860Model extends BaseModel<SettingDT9860Presenter> implem
         cemRequestLib.faultsubmit(sn,type,describe,time,image_key);
     }
 
-    public void Remove(String html) {
-        cemRequestLib.remove(html);
+    public void Remove(String deviceId) {
+        cemRequestLib.remove(deviceId);
     }
 
     @Override

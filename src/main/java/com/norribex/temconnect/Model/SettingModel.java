@@ -27,8 +27,8 @@ public class SettingModel extends BaseModel<SettingPresenter> implements AMapLoc
         cemRequestLib.faultsubmit(sn,type,describe,time,image_key);
     }
 
-    public void Remove(String html) {
-        cemRequestLib.remove(html);
+    public void Remove(String deviceId) {
+        cemRequestLib.remove(deviceId);
     }
 
     @Override
