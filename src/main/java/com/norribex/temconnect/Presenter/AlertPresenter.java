@@ -32,8 +32,8 @@ public class AlertPresenter extends BasePresenter<AlertActivity, AlertModel> {
         baseModel.read(deviceId,alarm_ids);
     }
 
-    public void dt270readSucc(int poistion) {
-        baseView.readSucc(poistion);
+    public void dt270readSucc(int count) {
+        baseView.readSucc(count);
     }
 
     public void dt270readFail(String message) {

@@ -32,8 +32,8 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity, RegisterM
         baseModel.register(username, code, password, metric, temperatureProbe, length, time, resolution);
     }
 
-    public void userRegisterSuccess(RegisterBean notEmptyString) {
-        baseView.registerSuccess(notEmptyString);
+    public void userRegisterSuccess(RegisterBean registerBean) {
+        baseView.registerSuccess(registerBean);
     }
 
     public void userRegisterFail(String error) {
