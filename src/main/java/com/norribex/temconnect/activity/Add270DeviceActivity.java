@@ -439,16 +439,15 @@ public class Add270DeviceActivity extends BaseActivity<Add270DevicePresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The scanner is started with REQUEST_CODE_SCANPERMISSION, not
-        // REQUEST_CODE_SCAN.
-        if (requestCode == REQUEST_CODE_SCANPERMISSION && resultCode == -1 && data != null) {
+        // The scanner is started with REQUEST_CODE_SCANPERMISSION, not REQUEST_CODE_SCAN.
+        if (requestCode == REQUEST_CODE_SCANPERMISSION && resultCode == RESULT_OK && data != null) {
             String codedContent = data.getStringExtra("codedContent");
             scanner_edit2.setText(codedContent);
             return;
         }
         // This path reads data without a null check, so the tips screen must return an intent with
         // RESULT_OK. Missing coordinates default to 0, and doubles are narrowed to float.
-        if (requestCode == REQUEST_CODE_GPS && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_GPS && resultCode == RESULT_OK) {
             gps_edit.setText(data.getStringExtra("address"));
             latValue = (float) data.getDoubleExtra("latitude", 0);
             logValue = (float) data.getDoubleExtra("longitude", 0);

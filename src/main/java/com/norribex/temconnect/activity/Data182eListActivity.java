@@ -123,7 +123,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         tempUnitType = "C".equals(tempUnit) ? 1 : 2;
         fragmentManager = getSupportFragmentManager();
         dt182eEntityList = new ArrayList<>();
-        setTopImageRight(0, new View.OnClickListener() {
+        setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDateSelectDialog();
@@ -179,7 +179,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
         popWindow.setCurrentDate(selectDate);
         popWindow.setOnItemClickListenner(this);
         popWindow.setOnMonthChangeListener(this);
-        setTopSelectDate(0, new View.OnClickListener() {
+        setTopSelectDate(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.showPopupWindow(getTopView());

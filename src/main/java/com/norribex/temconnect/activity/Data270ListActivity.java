@@ -147,7 +147,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         dt270ktEntityList = new ArrayList<>();
 
         //分享历史数据
-        setTopImageRight(0, new View.OnClickListener() {
+        setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDateSelectDialog();
@@ -155,7 +155,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         }, R.mipmap.share);
 
 
-        setTopImageLeft(0, new View.OnClickListener() {
+        setTopImageLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Data270ListActivity.this, AlertActivity.class);
@@ -216,7 +216,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         popWindow.setOnItemClickListenner(this);
         // Switching months in the calendar reloads the days that have data for the new month.
         popWindow.setOnMonthChangeListener(this::onMonthChange);
-        setTopSelectDate(0, new View.OnClickListener() {
+        setTopSelectDate(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.showPopupWindow(getTopView());
@@ -534,7 +534,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         File file = new File(path);
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(this, "com.norribex.temconnect.smart.foreign.provider", file);
 
         } else {

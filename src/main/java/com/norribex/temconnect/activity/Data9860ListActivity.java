@@ -142,7 +142,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         fragmentManager = getSupportFragmentManager();
         dt9860EntityList = new ArrayList<>();
 
-        setTopImageRight(0, new View.OnClickListener() {
+        setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Data9860ListActivity.this, AlarmMessageDT9860Activity.class);
@@ -154,7 +154,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
             }
         }, R.mipmap.alarm);
 
-        setTopTitleRight(getString(R.string.export), 0, new View.OnClickListener() {
+        setTopTitleRight(getString(R.string.export), View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exportData();
@@ -208,7 +208,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         popWindow.setOnItemClickListenner(this);
         popWindow.setOnMonthChangeListener(this);
 
-        setTopSelectDate(0, new View.OnClickListener() {
+        setTopSelectDate(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

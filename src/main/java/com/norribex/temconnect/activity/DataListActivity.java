@@ -123,7 +123,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
 
 
 
-        setTopImageRight(0, new View.OnClickListener() {
+        setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Any unit type other than 1 is sent as 2.
@@ -182,7 +182,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
 
         popWindow.setCurrentDate(selectDate);
         popWindow.setOnItemClickListenner(this);
-        setTopSelectDate(0, new View.OnClickListener() {
+        setTopSelectDate(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popWindow.showPopupWindow(getTopView());
@@ -802,7 +802,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         }
         Uri uri = null;
         File file = new File(data);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(this, "com.norribex.temconnect.smart.foreign.provider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 
 /**
  * Edits one of user name, mobile or password, chosen by the "updateType" extra (1, 2 or 3). On
- * success it returns result -1 (RESULT_OK) with the new value in an extra, then finishes.
+ * success it returns RESULT_OK with the new value in an extra, then finishes.
  */
 public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter> implements
         View.OnClickListener, TimeButton.TimeButtonCallback {
@@ -318,7 +318,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("edit_username",edit_username.getText().toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }, 2000);
@@ -341,7 +341,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("edit_usermobile",edit_mobile.getText().toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }, 2000);
@@ -360,7 +360,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("edit_userpsw",edit_updatenewpassword.getText().toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }, 2000);

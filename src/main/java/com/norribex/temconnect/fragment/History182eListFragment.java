@@ -181,7 +181,7 @@ public class History182eListFragment extends BaseFragment {
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
             int menuPosition = menuBridge.getPosition();
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 Data182eListActivity activity = (Data182eListActivity) getActivity();
                 List<Long> ids = new ArrayList<>();
                 ids.add(dt182eEntityList.get(adapterPosition).getDataId());

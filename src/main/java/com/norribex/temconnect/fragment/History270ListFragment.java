@@ -114,8 +114,8 @@ public class History270ListFragment extends BaseFragment {
 
             int direction = menuBridge.getDirection();
             int adapterPosition = menuBridge.getPosition();
-            // Only a menu event with direction -1 removes a row.
-            if (direction == -1) {
+            // Only a right-side menu event removes a row.
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 Data270ListActivity activity = (Data270ListActivity) getActivity();
                 List<Long> list = new ArrayList<>();
                 if(devcieType.equals("DT-270GT")){
