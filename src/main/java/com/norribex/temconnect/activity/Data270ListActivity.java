@@ -1063,15 +1063,13 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         @Override
         protected List<DT270ktEntity> doInBackground(Void... params) {
-            List<DT270ktEntity> dT270ktEntities;
             MyApplication myApplication = (MyApplication) getApplication();
             DaoSession daoSession = myApplication.getDaoSession();
             // Day is compared as the yyyy-MM-dd string held in selectTime, so the stored day must
             // use the same format.
-            dT270ktEntities = daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.UserId
+            return daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.UserId
                     .eq(loginBeanEntity.getUserId()), DT270ktEntityDao.Properties.DeviceId
                     .eq(deviceId), DT270ktEntityDao.Properties.Day.eq(selectTime)).list();
-            return dT270ktEntities;
         }
 
     }
@@ -1112,14 +1110,11 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         @Override
         protected List<DT270gtEntity> doInBackground(Void... unused) {
-            List<DT270gtEntity> dT270gtEntities;
             MyApplication myApplication = (MyApplication) getApplication();
             DaoSession daoSession = myApplication.getDaoSession();
-            dT270gtEntities = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.UserId
+            return daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.UserId
                     .eq(loginBeanEntity.getUserId()), DT270gtEntityDao.Properties.DeviceId
                     .eq(deviceId), DT270gtEntityDao.Properties.Day.eq(selectTime)).list();
-
-            return dT270gtEntities;
         }
 
 

@@ -332,10 +332,8 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         protected List<DT9860Entity> doInBackground(Void... params) {
 
             DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
-            List<DT9860Entity> lists = daoSession.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT9860EntityDao.Properties.DeviceId.eq(deviceId),
+            return daoSession.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT9860EntityDao.Properties.DeviceId.eq(deviceId),
                     DT9860EntityDao.Properties.Day.eq(selectTime)).list();
-
-            return lists;
         }
     }
 

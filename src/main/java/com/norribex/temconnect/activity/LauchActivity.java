@@ -37,13 +37,7 @@ public class LauchActivity extends BaseActivity<AutoLoginUserPresenter> {
         toNextActivity();
     }
     private LoginBeanEntity readLoginInfo(){
-        LoginBeanEntity entity = DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
-        if (entity!=null){
-            return entity;
-        }else {
-            return null;
-        }
-
+        return DaoHelp.getUserInfo(HealthNetConfig.getInstance().getUserID());
     }
     private void toNextActivity(){
         if (loginBeanEntity==null){
