@@ -279,7 +279,7 @@ public class SettingDT9860Activity extends BaseActivity<SettingDT9860Presenter> 
     }
 
     public void faultSubmit(ArrayList<String> sbs, String symptom, String remarks, long madeTime, String contact) {
-        ((SettingDT9860Presenter) presenter).faultSubmit(sbs, symptom, remarks, madeTime, contact);
+        presenter.faultSubmit(sbs, symptom, remarks, madeTime, contact);
 
     }
 
