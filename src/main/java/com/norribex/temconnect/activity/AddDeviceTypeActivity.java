@@ -116,7 +116,7 @@ public class AddDeviceTypeActivity extends BaseActivity <AddDevicePresenter>impl
     }
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int flag) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
 
     }

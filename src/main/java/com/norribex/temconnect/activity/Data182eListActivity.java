@@ -396,7 +396,7 @@ public class Data182eListActivity extends BaseActivity<Data182eListPresenter> im
     }
 
     @Override
-    public void permissionCallback(String[] permissionList, int requestCode, int result) {
+    public void permissionCallback(String[] permissionList, int result, int requestCode) {
     }
 
     public void ExportDataFail(String s) {

@@ -559,7 +559,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
     }
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int permissionState) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
     }
 

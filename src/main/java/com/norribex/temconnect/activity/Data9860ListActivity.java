@@ -667,7 +667,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
 
     @Override
-    public void onItemClick(Object object, int type) {
+    public void onItemClick(Object object, int position) {
 
         if (popWindow != null && popWindow.isShowing())
             popWindow.dismiss();
@@ -832,7 +832,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int message) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
     }
 

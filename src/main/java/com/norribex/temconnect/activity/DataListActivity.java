@@ -827,7 +827,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
 
 
     @Override
-    public void permissionCallback(String[] permissionsGranted, int permissionCount, int requestCode) {
+    public void permissionCallback(String[] permissionsGranted, int result, int requestCode) {
 
     }
 
