@@ -314,8 +314,8 @@ public class Add182eDeviceActivity extends BaseActivity<Add182eDevicePresenter> 
             case R.id.button_checkwifi:
                 // True when the password is empty, so the Wi-Fi push starts only with a non-empty
                 // password.
-                boolean hasPswd = item_psw.getText().toString() == null || item_psw.getText().toString().isEmpty();
-                if (!hasPswd) {
+                boolean pswdEmpty = item_psw.getText().toString() == null || item_psw.getText().toString().isEmpty();
+                if (!pswdEmpty) {
                     deviceRequest_DT182e();
                 } else {
                     showToast(R.string.addMachineActivity_no_password);
@@ -385,13 +385,13 @@ public class Add182eDeviceActivity extends BaseActivity<Add182eDevicePresenter> 
         String city = aMapLocation.getCity();
         String district = aMapLocation.getDistrict();
         String street = aMapLocation.getStreet();
-        String number = aMapLocation.getAoiName();
+        String aoiName = aMapLocation.getAoiName();
 
 
         // Passed to the address search screen as DEFAULT_CITY.
         DefaultCity = city;
         // The leading "" forces string concatenation. Any null part appears as the text "null".
-        gps_edit.setText("" + country + province + city + district + street + number);
+        gps_edit.setText("" + country + province + city + district + street + aoiName);
         latValue = (float) aMapLocation.getLatitude();
         logValue = (float) aMapLocation.getLongitude();
     }

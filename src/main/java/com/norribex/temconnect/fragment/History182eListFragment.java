@@ -347,13 +347,13 @@ public class History182eListFragment extends BaseFragment {
 
 
     /**
-     * Replaces the held entries and the panel rows with temp alone, sorted newest first.
+     * Replaces the held entries and the panel rows with allList alone, sorted newest first.
      */
-    public void notify182eAddData(List<DT182eEntity> temp, List<DT182eEntity> humidity) {
+    public void notify182eAddData(List<DT182eEntity> allList, List<DT182eEntity> addList) {
         dt182eEntityList.clear();
-        SortListUtil.sort(temp, "time", "desc");
-        dt182eEntityList.addAll(temp);
-        generateDT182eData(temp);
+        SortListUtil.sort(allList, "time", "desc");
+        dt182eEntityList.addAll(allList);
+        generateDT182eData(allList);
         adapter.notifyDataSetChanged();
     }
 }

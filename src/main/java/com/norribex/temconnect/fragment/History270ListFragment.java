@@ -113,7 +113,7 @@ public class History270ListFragment extends BaseFragment {
             menuBridge.closeMenu();
 
             int direction = menuBridge.getDirection();
-            int adapterPosition = menuBridge.getPosition();
+            int menuPosition = menuBridge.getPosition();
             // Only a right-side menu event removes a row.
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 Data270ListActivity activity = (Data270ListActivity) getActivity();

@@ -102,8 +102,8 @@ public class HistoryDT9860GraphFragment extends BaseFragment implements OnChartV
         super.onViewCreated(rootView, savedInstanceState);
     }
 
-    public void setDeviceType(String t){
-        devcieType = t;
+    public void setDeviceType(String deviceType){
+        devcieType = deviceType;
     }
 
 
