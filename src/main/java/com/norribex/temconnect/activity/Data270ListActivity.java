@@ -147,7 +147,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         dt270ktEntityList = new ArrayList<>();
 
         //分享历史数据
-        setTopImageRight(0, new View.OnClickListener() {
+        setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDateSelectDialog();
@@ -155,7 +155,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         }, R.mipmap.share);
 
 
-        setTopImageLeft(0, new View.OnClickListener() {
+        setTopImageLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Data270ListActivity.this, AlertActivity.class);
@@ -216,7 +216,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
         popWindow.setOnItemClickListenner(this);
         // Switching months in the calendar reloads the days that have data for the new month.
         popWindow.setOnMonthChangeListener(this::onMonthChange);
-        setTopSelectDate(0, new View.OnClickListener() {
+        setTopSelectDate(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.showPopupWindow(getTopView());
@@ -534,7 +534,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         File file = new File(path);
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(this, "com.norribex.temconnect.smart.foreign.provider", file);
 
         } else {
@@ -559,7 +559,7 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
     }
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int permissionState) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
     }
 
@@ -1063,15 +1063,13 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         @Override
         protected List<DT270ktEntity> doInBackground(Void... params) {
-            List<DT270ktEntity> dT270ktEntities;
             MyApplication myApplication = (MyApplication) getApplication();
             DaoSession daoSession = myApplication.getDaoSession();
             // Day is compared as the yyyy-MM-dd string held in selectTime, so the stored day must
             // use the same format.
-            dT270ktEntities = daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.UserId
+            return daoSession.getDT270ktEntityDao().queryBuilder().where(DT270ktEntityDao.Properties.UserId
                     .eq(loginBeanEntity.getUserId()), DT270ktEntityDao.Properties.DeviceId
                     .eq(deviceId), DT270ktEntityDao.Properties.Day.eq(selectTime)).list();
-            return dT270ktEntities;
         }
 
     }
@@ -1112,14 +1110,11 @@ public class Data270ListActivity extends BaseActivity<Data270ListPresenter> impl
 
         @Override
         protected List<DT270gtEntity> doInBackground(Void... unused) {
-            List<DT270gtEntity> dT270gtEntities;
             MyApplication myApplication = (MyApplication) getApplication();
             DaoSession daoSession = myApplication.getDaoSession();
-            dT270gtEntities = daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.UserId
+            return daoSession.getDT270gtEntityDao().queryBuilder().where(DT270gtEntityDao.Properties.UserId
                     .eq(loginBeanEntity.getUserId()), DT270gtEntityDao.Properties.DeviceId
                     .eq(deviceId), DT270gtEntityDao.Properties.Day.eq(selectTime)).list();
-
-            return dT270gtEntities;
         }
 
 

@@ -142,7 +142,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         fragmentManager = getSupportFragmentManager();
         dt9860EntityList = new ArrayList<>();
 
-        setTopImageRight(0, new View.OnClickListener() {
+        setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Data9860ListActivity.this, AlarmMessageDT9860Activity.class);
@@ -154,7 +154,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
             }
         }, R.mipmap.alarm);
 
-        setTopTitleRight(getString(R.string.export), 0, new View.OnClickListener() {
+        setTopTitleRight(getString(R.string.export), View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exportData();
@@ -208,7 +208,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         popWindow.setOnItemClickListenner(this);
         popWindow.setOnMonthChangeListener(this);
 
-        setTopSelectDate(0, new View.OnClickListener() {
+        setTopSelectDate(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -332,10 +332,8 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
         protected List<DT9860Entity> doInBackground(Void... params) {
 
             DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
-            List<DT9860Entity> lists = daoSession.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT9860EntityDao.Properties.DeviceId.eq(deviceId),
+            return daoSession.getDT9860EntityDao().queryBuilder().where(DT9860EntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), DT9860EntityDao.Properties.DeviceId.eq(deviceId),
                     DT9860EntityDao.Properties.Day.eq(selectTime)).list();
-
-            return lists;
         }
     }
 
@@ -669,7 +667,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
 
     @Override
-    public void onItemClick(Object object, int type) {
+    public void onItemClick(Object object, int position) {
 
         if (popWindow != null && popWindow.isShowing())
             popWindow.dismiss();
@@ -834,7 +832,7 @@ public class Data9860ListActivity extends BaseActivity<Data9860ListPresenter> im
 
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int message) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
     }
 

@@ -113,9 +113,9 @@ public class History270ListFragment extends BaseFragment {
             menuBridge.closeMenu();
 
             int direction = menuBridge.getDirection();
-            int adapterPosition = menuBridge.getPosition();
-            // Only a menu event with direction -1 removes a row.
-            if (direction == -1) {
+            int menuPosition = menuBridge.getPosition();
+            // Only a right-side menu event removes a row.
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 Data270ListActivity activity = (Data270ListActivity) getActivity();
                 List<Long> list = new ArrayList<>();
                 if(devcieType.equals("DT-270GT")){
