@@ -83,14 +83,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         },500);
     }
     //请求验证码
-    public void getVerifyCode(String email,String psw){
-        presenter.getCode(email,psw);
+    public void getVerifyCode(String email,String language){
+        presenter.getCode(email,language);
     }
-    public void getCodeSuccess(String registerBean){
-        if (registerBean==null){
+    public void getCodeSuccess(String msg){
+        if (msg==null){
             return;
         }
-        showToast(registerBean);
+        showToast(msg);
     }
     public void getCodeFail(String msg){
         if (msg==null){
